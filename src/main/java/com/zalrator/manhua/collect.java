@@ -8,9 +8,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import i.app.iActivity;
-import i.runlibrary.app.sj$cxsj;
+import i.runlibrary.app.sj;
 import i.runlibrary.app.v.v7lb;
-import i.runlibrary.app.v.v7lb$UserAdapter;
 import i.runlibrary.app.v.xlsxkj;
 
 /**
@@ -42,7 +41,7 @@ public void __layoutIsLoaded(final Activity activity,final View view) {
     
     v7lb = st.v7lb(view,R.id.v7lb1);
   xlsx = st.xlsxkj(view,R.id.xlsxkj1);
-  final v7lb$UserAdapter adapter = v7lb.v7lbspq(style5.class, R.layout.style5);
+  final v7lb.UserAdapter adapter = v7lb.v7lbspq(style5.class, R.layout.style5);
     GridLayoutManager layoutManager = new GridLayoutManager(lei, 3); 
     
     
@@ -51,7 +50,7 @@ public void __layoutIsLoaded(final Activity activity,final View view) {
     
     // Columns are read by position, so changing the table's column order changes every cell:
     // column 1 goes to wb1, 3 to wb2 and 2 to wb3.
-    sj$cxsj dt1= sj.sjk("data.db").cxsj("select * from collection order by scTime desc");
+    sj.cxsj dt1= sj.sjk("data.db").cxsj("select * from collection order by scTime desc");
     while (dt1.xyh())
     {
         adapter.j(new int[]{R.id.wb1, R.id.wb2, R.id.wb3}, new String[]{dt1.sj(1), dt1.sj(3), dt1.sj(2)});
@@ -117,14 +116,14 @@ private void handleScrolled(RecyclerView v7lb, int dx, int dy) {
  * two in step.
  */
 private void handleRefresh() {
-v7lb$UserAdapter adapter = v7lb.v7lbspq(style5.class, R.layout.style5);
+v7lb.UserAdapter adapter = v7lb.v7lbspq(style5.class, R.layout.style5);
     GridLayoutManager layoutManager = new GridLayoutManager(lei, 3); 
     
     
     v7lb.st.setLayoutManager(layoutManager);
     adapter.sc();
     
-    sj$cxsj dt1= sj.sjk("data.db").cxsj("select * from collection order by scTime desc");
+    sj.cxsj dt1= sj.sjk("data.db").cxsj("select * from collection order by scTime desc");
     while (dt1.xyh())
     {
         adapter.j(new int[]{R.id.wb1, R.id.wb2, R.id.wb3}, new String[]{dt1.sj(1), dt1.sj(3), dt1.sj(2)});

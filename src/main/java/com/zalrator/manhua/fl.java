@@ -8,7 +8,6 @@ import android.widget.ImageButton;
 
 import i.app.iActivity;
 import i.runlibrary.app.v.v7lb;
-import i.runlibrary.app.v.v7lb$UserAdapter;
 
 public class fl extends iActivity {
 
@@ -28,7 +27,7 @@ public void __layoutIsLoaded(final Activity activity,final View view) {
     //当布局加载完后，将会执行这里的内容。
     
     v7lb recyclerView = st.v7lb(view,R.id.v7lb1);
-  v7lb$UserAdapter adapter = recyclerView.v7lbspq(style7.class, R.layout.style7);
+  v7lb.UserAdapter adapter = recyclerView.v7lbspq(style7.class, R.layout.style7);
     GridLayoutManager layoutManager = new GridLayoutManager(lei, 2); 
     
     

@@ -2,8 +2,8 @@ package com.zalrator.manhua;
 
 import i.app.iClass;
 import i.runlibrary.app.AppInfo;
-import i.runlibrary.app.v.v7lb$UserAdapter;
-import i.runlibrary.app.zf$zzbds;
+import i.runlibrary.app.v.v7lb;
+import i.runlibrary.app.zf;
 
 import java.util.HashMap;
 
@@ -14,7 +14,7 @@ import java.util.HashMap;
 public class fl_class extends iClass {
 
 public String ulHtml = "";
-    public v7lb$UserAdapter spq = null;
+    public v7lb.UserAdapter spq = null;
     public boolean pppd = false;
     public int flCount = 0;
     
@@ -23,7 +23,7 @@ public String ulHtml = "";
      * Returns false if the page is empty or "null", or if the detail list is missing. Otherwise it
      * blocks until the posted parse sets pppd, then returns true.
      */
-    public boolean add(v7lb$UserAdapter adapter, String url) {
+    public boolean add(v7lb.UserAdapter adapter, String url) {
        
     // Stored in a field because the Runnables read spq, not the parameter.
     this.spq = adapter;
@@ -58,7 +58,7 @@ public String ulHtml = "";
 
         // 使用正则表达式找出匹配的内容
         String pattern = "<div class=\"cont-list\">            <ul id=\"detail\">(.*?)</ul>";
-        zf$zzbds matcher = zf.zzbds(html, pattern, 0);
+        zf.zzbds matcher = zf.zzbds(html, pattern, 0);
         if (matcher.pp()) {
             // Kept in a field so the Runnable can read it.
             ulHtml = matcher.zf(1);
@@ -75,7 +75,7 @@ public String ulHtml = "";
             gj.jmxc(new Runnable() {
                         @Override
                         public void run() {
-                            zf$zzbds matcher = zf.zzbds(ulHtml, "<li>(.*?)</li>", 0);
+                            zf.zzbds matcher = zf.zzbds(ulHtml, "<li>(.*?)</li>", 0);
                             int i = 0;
                             while (matcher.pp()) {
                                 String liHtml = matcher.zf(1);
@@ -133,7 +133,7 @@ public String ulHtml = "";
     public String mhname(String liHtml) {
         // 使用正则表达式找出漫画名称
         String pattern = "<h3>(.*?)</h3>";
-        zf$zzbds matcher = zf.zzbds(liHtml, pattern, 0);
+        zf.zzbds matcher = zf.zzbds(liHtml, pattern, 0);
         // 检查是否找到匹配的内容
         if (matcher.pp()) {
             return matcher.zf(1);
@@ -149,7 +149,7 @@ public String ulHtml = "";
 public String zt(String liHtml) {
         // 使用正则表达式找出漫画状态
         String patternStatus = "<img data-src=\"(.*?)\" /><i>(.*?)</i></div>";
-        zf$zzbds matcherStatus = zf.zzbds(liHtml, patternStatus, 0);
+        zf.zzbds matcherStatus = zf.zzbds(liHtml, patternStatus, 0);
         if (matcherStatus.pp()) {
             return matcherStatus.zf(2);
         }
@@ -161,7 +161,7 @@ public String zt(String liHtml) {
         // 使用正则表达式找出作者
         String patternAuthor = "作　者：</dt><dd>(.*?)</dd></dl>";
         // 注意“作　者”中有个全角空格，所以实际在代码中可能需要用到全角空格
-        zf$zzbds matcherAuthor = zf.zzbds(liHtml, patternAuthor, 0);
+        zf.zzbds matcherAuthor = zf.zzbds(liHtml, patternAuthor, 0);
         if (matcherAuthor.pp()) {
             return matcherAuthor.zf(1);
         }
@@ -174,7 +174,7 @@ public String zt(String liHtml) {
         // 使用正则表达式找出分类
         String patternCategory = "<dt>类　别：</dt><dd>(.*?)<a href=/(.*?)/>(.*?)</a>(.*?)</dd>";
         // 注意“类　别”中有个全角空格，所以实际在代码中可能需要用到全角空格
-        zf$zzbds matcherCategory = zf.zzbds(liHtml, patternCategory, 0);
+        zf.zzbds matcherCategory = zf.zzbds(liHtml, patternCategory, 0);
         if (matcherCategory.pp()) {
             return matcherCategory.zf(3);
         }
@@ -184,7 +184,7 @@ public String zt(String liHtml) {
     public String mhlj(String liHtml) {
         // 使用正则表达式找出链接
         String patternLink = "<a href=\"(.*?)\"><div class=\"thumb\">";
-        zf$zzbds matcherLink = zf.zzbds(liHtml, patternLink, 0);
+        zf.zzbds matcherLink = zf.zzbds(liHtml, patternLink, 0);
         if (matcherLink.pp()) {
             // The site host is prepended, so the pattern expects a relative href.
             return "http://m.pufei8.com" + matcherLink.zf(1);
@@ -196,7 +196,7 @@ public String zt(String liHtml) {
     public String imgurl(String liHtml) {
         // 使用正则表达式找出封面链接
         String patternCoverUrl = "<img data-src=\"(.*?)\" /><i>";
-        zf$zzbds matcherCoverUrl = zf.zzbds(liHtml, patternCoverUrl, 0);
+        zf.zzbds matcherCoverUrl = zf.zzbds(liHtml, patternCoverUrl, 0);
         if (matcherCoverUrl.pp()) {
             return matcherCoverUrl.zf(1);
         }

@@ -14,7 +14,7 @@ import i.app.iActivity;
 import i.runlibrary.app.v.hdct;
 import i.runlibrary.app.v.v7lb;
 import i.runlibrary.app.v.xxbj;
-import i.runlibrary.app.zf$zzbds;
+import i.runlibrary.app.zf;
 
 public class sy extends iActivity{
 	
@@ -60,7 +60,7 @@ public class sy extends iActivity{
 						String data ="<a href=\"http://m.pufei8.com/manhua/1335/\" target=\"_blank\"><mip-img src=\"@20200614201500Aicy.png\">http://m.pufei8.com/manhua/1335/</mip-img><div class=\"mip-carousle-subtitle\">http://m.pufei8.com/manhua/1335/</div></a>;<a href=\"http://m.pufei8.com/manhua/1418/\" target=\"_blank\"><mip-img src=\"@20200614235833Aicy.png\">http://m.pufei8.com/manhua/1418/</mip-img><div class=\"mip-carousle-subtitle\">http://m.pufei8.com/manhua/1418/</div></a>;<a href=\"http://m.pufei8.com/manhua/3094/\" target=\"_blank\"><mip-img src=\"@20200614235456Aicy.png\">http://m.pufei8.com/manhua/3094/</mip-img><div class=\"mip-carousle-subtitle\">http://m.pufei8.com/manhua/3094/</div></a>";
 						String req = "<a href=\"(.*?)\" target=\"_blank\"><mip-img src=\"(.*?)\">(.*?)</mip-img><div class=\"mip-carousle-subtitle\">(.*?)</div></a>";
 						// first pass only counts the matches to size the arrays
-						zf$zzbds zt = zf.zzbds(data,req,0);
+						zf.zzbds zt = zf.zzbds(data,req,0);
 						int i = 0;
 						while(zt.pp()){
 							i++;
@@ -70,7 +70,7 @@ public class sy extends iActivity{
 						Object[] data1 = new Object[i];
 						Object[] data2 = new Object[i];
 						int index = 0;
-						zf$zzbds zt2 = zf.zzbds(data,req,0);
+						zf.zzbds zt2 = zf.zzbds(data,req,0);
 						while(zt2.pp()){
 							ls.lb_id_arr[index] = zt2.zf(1);
 							ls.lb_img_arr[index] = zt2.zf(2);

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import i.app.iActivity;
 import i.runlibrary.app.v.wb;
 import i.runlibrary.app.v.xxbj;
-import i.runlibrary.app.zf$json;
+import i.runlibrary.app.zf;
 
 import org.json.JSONObject;
 
@@ -42,7 +42,7 @@ public class wd extends iActivity{
 				public void run(){
 					String url = "http://updates.example/app/version.php";
 					String data = wl.hq(url,"utf-8");
-					zf$json result = zf.json(data);
+					zf.json result = zf.json(data);
 					JSONObject js = result.json;
 					Object code = result.hq(js,"code");
 					if(zf.dy(code,"true")){
