@@ -1,0 +1,127 @@
+package com.zalrator.manhua;
+
+import static com.zalrator.manhua.start.Start.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zalrator.manhua.start.Start;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MhxqTest {
+    private static final String INDEX = "http://m.pufei8.com/manhua/1335/index.html";
+    private SQLiteDatabase db;
+
+    @Before
+    public void tables() {
+        Start.useSite();
+        db = Robolectric.buildActivity(go.class).setup().get().openOrCreateDatabase("data.db", 0, null);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null, 5000);
+    }
+
+    private static mhxq open(String url) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), mhxq.class).putExtra("mhurl", url);
+        return Robolectric.buildActivity(mhxq.class, intent).setup().get();
+    }
+
+    private static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private int rows(String table) {
+        try (Cursor c = db.rawQuery("select * from " + table, null)) {
+            return c.getCount();
+        }
+    }
+
+    @Test
+    public void showsTheComicCollectsUncollectsAndStartsAtTheFirstChapter() {
+        mhxq screen = open(INDEX);
+        waitFor(() -> screen.v7lbspq != null && screen.v7lbspq.cd() == 4, 10000);
+        assertEquals("星河少年", text(screen, R.id.wb1));
+        assertTrue(text(screen, R.id.wb3).startsWith("作者："));
+        assertEquals("热血", text(screen, R.id.wb4));
+        assertEquals("第4话 决战", text(screen, R.id.wb8));
+        assertTrue(text(screen, R.id.wb6).startsWith("简介："));
+        assertEquals("开始阅读", text(screen, R.id.wb10));
+        assertEquals("第1话 启程", screen.v7lbspq.hq(0, R.id.wb1));
+
+        screen.findViewById(R.id.xxbj15).performClick();
+        assertEquals("已收藏", ShadowToast.getTextOfLatestToast());
+        assertEquals("取消收藏", text(screen, R.id.wb9));
+        assertEquals(1, rows("collection"));
+        screen.findViewById(R.id.xxbj15).performClick();
+        assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
+        assertEquals("收藏", text(screen, R.id.wb9));
+        assertEquals(0, rows("collection"));
+
+        screen.findViewById(R.id.xxbj16).performClick();
+        Intent reader = shadowOf(screen).getNextStartedActivity();
+        assertEquals(mhgk.class.getName(), reader.getComponent().getClassName());
+        assertEquals("第1话 启程", reader.getStringExtra("zjname"));
+        assertEquals("http://m.pufei8.com/manhua/1335/133501.html", reader.getStringExtra("zjurl"));
+
+        ViewGroup.MarginLayoutParams panel = (ViewGroup.MarginLayoutParams) screen.findViewById(R.id.xxbj18).getLayoutParams();
+        int closed = panel.topMargin;
+        screen.findViewById(R.id.txan2).performClick();
+        waitFor(() -> screen.zjmlpd && panel.topMargin == 0, 10000);
+        screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        waitFor(() -> panel.topMargin == closed, 10000);
+        assertFalse(screen.zjmlpd);
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void historyContinuesAtTheChapterLastReadAndFillsItsCover() {
+        String last = "http://m.pufei8.com/manhua/1335/133503.html";
+        db.execSQL("insert into readHistory (mhName,mhUrl,imgUrl,huaName,huaUrl,lastTime) values (?,?,?,?,?,?)",
+                new Object[]{"星河少年", INDEX, "", "第3话 归来", last, 1});
+        mhxq screen = open(INDEX);
+        waitFor(() -> screen.v7lbspq != null && screen.v7lbspq.cd() == 4, 10000);
+        assertEquals("继续阅读", text(screen, R.id.wb10));
+        assertEquals("上次阅读到 第3话 归来", text(screen, R.id.wb13));
+        assertEquals(2, screen.wz);
+        screen.findViewById(R.id.xxbj9).performClick();
+        ViewGroup.MarginLayoutParams panel = (ViewGroup.MarginLayoutParams) screen.findViewById(R.id.xxbj18).getLayoutParams();
+        waitFor(() -> screen.zjmlpd && panel.topMargin == 0, 10000);
+        RecyclerView chapters = screen.findViewById(R.id.v7lb1);
+        View row = chapters.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals(0xffff4700, ((TextView) row.findViewById(R.id.wb1)).getCurrentTextColor());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.xxbj3).getVisibility());
+        try (Cursor c = db.rawQuery("select imgUrl from readHistory", null)) {
+            c.moveToFirst();
+            assertTrue(c.getString(0).startsWith("http://res.img.youzipi.net/"));
+        }
+        screen.findViewById(R.id.xxbj16).performClick();
+        assertEquals(last, shadowOf(screen).getNextStartedActivity().getStringExtra("zjurl"));
+    }
+
+    @Test
+    public void aComicWithoutChaptersOnlySaysSo() {
+        mhxq screen = open("http://m.pufei8.com/manhua/3403/index.html");
+        waitFor(() -> "该漫画没有章节目录".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        ShadowToast.reset();
+        screen.findViewById(R.id.xxbj16).performClick();
+        assertEquals("该漫画没有章节目录", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+}
