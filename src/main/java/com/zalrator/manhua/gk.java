@@ -39,7 +39,7 @@ public class gk extends iClass
 	public String xyzurl = "";
 	public int fx1 = 0;
 	public String url1 = "";
-	public boolean imgjzpd = true;
+	public static boolean imgjzpd = true;
 	public final gk lei = this;
 	public final gk 类 = this;
 
