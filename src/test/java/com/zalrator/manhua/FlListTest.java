@@ -51,7 +51,7 @@ public class FlListTest {
         fl_list screen = (fl_list) next;
         assertEquals("热血", ((TextView) screen.findViewById(R.id.wb1)).getText().toString());
 
-        waitFor(() -> screen.nowPage == 1, 10000);
+        waitFor(() -> screen.nowPage == 1 && screen.jiazaipd, 10000);
         assertEquals(25, screen.spq.cd());
         assertEquals(30, screen.flCount);
         assertEquals(2, screen.flPage);
@@ -90,13 +90,13 @@ public class FlListTest {
     @Test
     public void pullToRefreshReloadsTheFirstPage() throws Exception {
         fl_list screen = open("青春");
-        waitFor(() -> screen.nowPage == 1, 10000);
+        waitFor(() -> screen.nowPage == 1 && screen.jiazaipd, 10000);
         assertEquals(2, screen.spq.cd());
         assertEquals(1, screen.flPage);
         screen.spq.sz(0, R.id.wb1, "changed");
         screen.nowPage = 0;
         Lists.pull(screen.findViewById(R.id.xlsxkj1));
-        waitFor(() -> screen.nowPage == 1, 10000);
+        waitFor(() -> screen.nowPage == 1 && screen.jiazaipd, 10000);
         assertEquals(2, screen.spq.cd());
         assertEquals("青柠之夏", screen.spq.hq(0, R.id.wb1));
         assertTrue(screen.jiazaipd);

@@ -32,6 +32,7 @@ public class MhgkTest {
     @Before
     public void tables() {
         Start.useSite();
+        gk.imgjzpd = true;
         db = Robolectric.buildActivity(go.class).setup().get().openOrCreateDatabase("data.db", 0, null);
     }
 
