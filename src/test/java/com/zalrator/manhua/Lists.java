@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import java.lang.reflect.Field;
@@ -16,8 +17,14 @@ final class Lists {
     }
 
     static void flingTo(RecyclerView list, int position) {
-        list.smoothScrollToPosition(position);
-        for (int i = 0; i < 100 && (i < 5 || list.getScrollState() != RecyclerView.SCROLL_STATE_IDLE); i++) {
+        LinearLayoutManager layout = (LinearLayoutManager) list.getLayoutManager();
+        for (int i = 0; i < 200; i++) {
+            if (list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
+                if (i > 0 && layout.findLastVisibleItemPosition() >= position) {
+                    return;
+                }
+                list.smoothScrollToPosition(position);
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
     }
