@@ -2,7 +2,6 @@ package com.zalrator.manhua;
 
 import static com.zalrator.manhua.start.Start.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +10,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalrator.manhua.start.Start;
@@ -37,11 +35,8 @@ public class FlListTest {
 
     @Test
     public void aCategoryLoadsItsFirstPageThenTheNextAtTheBottomEndingWithTheMarkerRow() {
-        qjbl.lb_shu = 0;
-        Robolectric.buildActivity(go.class).setup();
-        zy frame = Robolectric.buildActivity(zy.class).setup().get();
-        ViewGroup root = (ViewGroup) ((ViewGroup) frame.findViewById(android.R.id.content)).getChildAt(0);
-        ((ViewGroup) root.getChildAt(root.getChildCount() - 1)).findViewById(R.id.xxbj3).performClick();
+        zy frame = Frame.open();
+        Frame.tab(frame, R.id.xxbj3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView categories = frame.findViewById(R.id.fl).findViewById(R.id.v7lb1);
         assertEquals(9, categories.getAdapter().getItemCount());

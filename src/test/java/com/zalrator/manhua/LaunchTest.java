@@ -3,7 +3,6 @@ package com.zalrator.manhua;
 import static com.zalrator.manhua.start.Start.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,7 +56,6 @@ public class LaunchTest {
     @Test
     public void jdtDemoOpens() {
         Activity demo = Robolectric.buildActivity(jdtDemo.class).setup().get();
-        assertNotNull(Start.texts(demo.getWindow().getDecorView(), new java.util.ArrayList<>()));
         assertEquals(1, countProgressBars(demo.getWindow().getDecorView()));
     }
 

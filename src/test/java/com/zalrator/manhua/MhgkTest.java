@@ -4,7 +4,6 @@ import static com.zalrator.manhua.start.Start.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -13,8 +12,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-
-import com.zalrator.manhua.start.Start;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,9 +28,8 @@ public class MhgkTest {
 
     @Before
     public void tables() {
-        Start.useSite();
         gk.imgjzpd = true;
-        db = Robolectric.buildActivity(go.class).setup().get().openOrCreateDatabase("data.db", 0, null);
+        db = Frame.tables().openOrCreateDatabase("data.db", 0, null);
     }
 
     private static mhgk read(String chapter, int pages) {

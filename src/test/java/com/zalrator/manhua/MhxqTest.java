@@ -16,8 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.zalrator.manhua.start.Start;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,9 +31,7 @@ public class MhxqTest {
 
     @Before
     public void tables() {
-        Start.useSite();
-        db = Robolectric.buildActivity(go.class).setup().get().openOrCreateDatabase("data.db", 0, null);
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null, 5000);
+        db = Frame.tables().openOrCreateDatabase("data.db", 0, null);
     }
 
     private static mhxq open(String url) {

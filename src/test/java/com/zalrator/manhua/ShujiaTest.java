@@ -16,8 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.zalrator.manhua.start.Start;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,17 +34,13 @@ public class ShujiaTest {
 
     @Before
     public void shelfWithAFavouriteAndAReadComic() {
-        Start.useSite();
-        qjbl.lb_shu = 0;
-        db = Robolectric.buildActivity(go.class).setup().get().openOrCreateDatabase("data.db", 0, null);
+        db = Frame.tables().openOrCreateDatabase("data.db", 0, null);
         db.execSQL("insert into collection (mhName,mhUrl,imgUrl,scTime) values ('御剑行','http://m.pufei8.com/manhua/3094/index.html','',1)");
         db.execSQL("insert into collection (mhName,mhUrl,imgUrl,scTime) values ('星河少年',?,'',2)", new Object[]{COMIC});
         db.execSQL("insert into readHistory (mhName,mhUrl,imgUrl,huaName,huaUrl,lastTime) values ('星河少年',?,'','第2话 风暴',?,3)",
                 new Object[]{COMIC, "http://m.pufei8.com/manhua/1335/133502.html"});
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null, 5000);
         zy frame = Robolectric.buildActivity(zy.class).setup().get();
-        ViewGroup root = (ViewGroup) ((ViewGroup) frame.findViewById(android.R.id.content)).getChildAt(0);
-        ((ViewGroup) root.getChildAt(root.getChildCount() - 1)).findViewById(R.id.xxbj4).performClick();
+        Frame.tab(frame, R.id.xxbj4).performClick();
         shelf = frame.findViewById(R.id.sj);
         shelf.findViewById(R.id.wb2).performClick();
         shadowOf(Looper.getMainLooper()).idle();

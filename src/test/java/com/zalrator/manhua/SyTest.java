@@ -11,11 +11,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.zalrator.manhua.start.Start;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -23,10 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 public class SyTest {
     @Test
     public void homeListsComeFromTheSiteAndRowsAndBannerPagesOpenTheirComic() {
-        Start.useSite();
-        qjbl.lb_shu = 0;
-        Robolectric.buildActivity(go.class).setup();
-        zy screen = Robolectric.buildActivity(zy.class).setup().get();
+        zy screen = Frame.open();
         View home = screen.findViewById(R.id.sy);
         waitFor(() -> rows(home, R.id.v7lb1) == 6 && rows(home, R.id.v7lb2) == 6, 10000);
 

@@ -11,14 +11,11 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zalrator.manhua.start.Start;
-
 import java.io.File;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -31,11 +28,7 @@ public class WdTest {
 
     private void openMine(String latest) {
         Site.version = latest;
-        Start.useSite();
-        qjbl.lb_shu = 0;
-        Robolectric.buildActivity(go.class).setup();
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null, 5000);
-        frame = Robolectric.buildActivity(zy.class).setup().get();
+        frame = Frame.open();
     }
 
     @After

@@ -9,55 +9,41 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zalrator.manhua.start.Start;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZyTest {
-    @Before
-    public void site() {
-        Start.useSite();
-        qjbl.lb_shu = 0;
-        Robolectric.buildActivity(go.class).setup();
+    private static int icon(zy frame, int id) {
+        return shadowOf(((ImageView) Frame.tab(frame, id)).getDrawable()).getCreatedFromResId();
     }
 
-    private static int icon(View bar, int id) {
-        return shadowOf(((ImageView) bar.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
-    private static int colour(View bar, int id) {
-        return ((TextView) bar.findViewById(id)).getCurrentTextColor();
+    private static int colour(zy frame, int id) {
+        return ((TextView) Frame.tab(frame, id)).getCurrentTextColor();
     }
 
     @Test
     public void tabsShowTheirPageAndSwitchIconsAndTheNewerVersionShowsANotice() {
-        zy screen = Robolectric.buildActivity(zy.class).setup().get();
-        LinearLayout root = (LinearLayout) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
-        View bar = root.getChildAt(root.getChildCount() - 1);
-        bar.findViewById(R.id.xxbj4).performClick();
+        zy screen = Frame.open();
+        Frame.tab(screen, R.id.xxbj4).performClick();
         assertEquals(View.GONE, screen.findViewById(R.id.sy).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.sj).getVisibility());
-        assertEquals(R.mipmap.sy_2, icon(bar, R.id.tx1));
-        assertEquals(R.mipmap.sj_1, icon(bar, R.id.tx3));
-        assertEquals(0xffff4700, colour(bar, R.id.wb3));
-        assertEquals(0xffcacaca, colour(bar, R.id.wb1));
-        bar.findViewById(R.id.xxbj5).performClick();
+        assertEquals(R.mipmap.sy_2, icon(screen, R.id.tx1));
+        assertEquals(R.mipmap.sj_1, icon(screen, R.id.tx3));
+        assertEquals(0xffff4700, colour(screen, R.id.wb3));
+        assertEquals(0xffcacaca, colour(screen, R.id.wb1));
+        Frame.tab(screen, R.id.xxbj5).performClick();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.wd).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.sj).getVisibility());
-        assertEquals(R.mipmap.wd_1, icon(bar, R.id.tx4));
-        assertEquals(R.mipmap.sj_2, icon(bar, R.id.tx3));
+        assertEquals(R.mipmap.wd_1, icon(screen, R.id.tx4));
+        assertEquals(R.mipmap.sj_2, icon(screen, R.id.tx3));
 
         LinearLayout notices = screen.findViewById(R.id.gx);
         waitFor(() -> notices.getChildCount() == 1, 10000);
@@ -71,7 +57,7 @@ public class ZyTest {
 
     @Test
     public void backWarnsOnceThenEndsTheProcessWithinTwoSeconds() {
-        zy screen = Robolectric.buildActivity(zy.class).setup().get();
+        zy screen = Frame.open();
         int pid = android.os.Process.myPid();
         screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         waitFor(() -> "再按一次退出应用".equals(ShadowToast.getTextOfLatestToast()), 3000);
