@@ -267,9 +267,8 @@ public class style6 extends iActivity {
         );
 
 
-        // Returning false leaves the long press unconsumed, so Android can still deliver
-        // cardClickListener when the touch is released.
-        return false;
+        // Returning true consumes the long press, so no click follows when the touch is released.
+        return true;
     }
 
     private void handleLayoutClick(View view) {
@@ -335,9 +334,9 @@ public class style6 extends iActivity {
         );
 
 
-        // As with the card, false leaves the long press unconsumed, so layoutClickListener may
-        // still run on release.
-        return false;
+        // As with the card, true consumes the long press, so layoutClickListener does not run on
+        // release.
+        return true;
     }
 
     // ===== 业务功能方法 =====

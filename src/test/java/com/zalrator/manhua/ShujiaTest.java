@@ -2,6 +2,7 @@ package com.zalrator.manhua;
 
 import static com.zalrator.manhua.start.Start.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,11 +11,16 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,8 +73,15 @@ public class ShujiaTest {
         }
     }
 
-    private void longPressTheCard() {
-        history.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.kp1).performLongClick();
+    /** A finger held on that part of the history card past the long-press time, then lifted: nothing opens. */
+    private void longPress(int id) {
+        View view = history.findViewHolderForAdapterPosition(0).itemView.findViewById(id);
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
@@ -95,8 +108,8 @@ public class ShujiaTest {
     }
 
     @Test
-    public void aLongPressDeletesTheHistoryOnOk() {
-        longPressTheCard();
+    public void aLongPressOnTheCardDeletesTheHistoryOnOk() {
+        longPress(R.id.kp1);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals("删除历史记录", shadowOf(dialog).getMessage().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -107,8 +120,8 @@ public class ShujiaTest {
     }
 
     @Test
-    public void aLongPressKeepsTheHistoryOnCancel() {
-        longPressTheCard();
+    public void aLongPressOnTheChapterStripKeepsTheHistoryOnCancel() {
+        longPress(R.id.xdbj1);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
