@@ -36,17 +36,7 @@ public String ulHtml = "";
 
         // 检查HTML源码是否为空
         if (zf.dy(html, null) || zf.dy(html, "null")) {
-            // Same marker row as the short-page case below, with no data rows before it.
-            gj.jmxc(new Runnable() {
-                        @Override
-                        public void run() {
-                            HashMap<Integer, String> item = new HashMap<>();
-                            item.put(R.id.wb5, "true");
-                            item.put(R.id.wb1, "wb1");
-                            spq.list_S.add(item);
-                            spq.sx();
-                        }
-                    });
+            // No marker row here: the caller shows one for a failed load.
             return false;
         }
 

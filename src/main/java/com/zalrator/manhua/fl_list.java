@@ -208,8 +208,8 @@ public class fl_list extends iActivity {
 		if(newState == RecyclerView.SCROLL_STATE_IDLE)
 		{		
 			// The flag is cleared before the thread starts, so another idle event at the bottom
-			// cannot start a second load of the same page.
-			if(!v.canScrollVertically(1) && jiazaipd)
+			// cannot start a second load of the same page; no page past flPage is asked for.
+			if(!v.canScrollVertically(1) && jiazaipd && nowPage < flPage)
 			{
 				// 已滚动到底部，加载下一页
 				jiazaipd = false;

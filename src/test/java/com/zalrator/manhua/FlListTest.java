@@ -34,7 +34,7 @@ public class FlListTest {
     }
 
     @Test
-    public void aCategoryLoadsItsFirstPageThenTheNextAtTheBottomEndingWithTheMarkerRow() {
+    public void aCategoryLoadsItsFirstPageThenTheNextAtTheBottomEndingWithTheMarkerRowAndNoMore() {
         zy frame = Frame.open();
         Frame.tab(frame, R.id.xxbj3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -63,6 +63,10 @@ public class FlListTest {
         View marker = list.findViewHolderForAdapterPosition(30).itemView;
         assertEquals(Math.round(40 * screen.getResources().getDisplayMetrics().density), marker.getLayoutParams().height);
         assertEquals(View.VISIBLE, marker.findViewById(R.id.xxbj3).getVisibility());
+        Lists.flingTo(list, 0);
+        Lists.flingToBottom(list);
+        assertTrue(screen.jiazaipd);
+        assertEquals(31, screen.spq.cd());
 
         list.findViewHolderForAdapterPosition(29).itemView.performClick();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -71,12 +75,12 @@ public class FlListTest {
     }
 
     @Test
-    public void aCategoryTheSiteDoesNotListEndsInTheMarkerRowAndLoadsNoMore() throws Exception {
+    public void aCategoryTheSiteDoesNotListEndsInOneMarkerRowAndLoadsNoMore() throws Exception {
         fl_list screen = open("科幻");
         waitFor(() -> !screen.jiazaipd && screen.spq.cd() > 0, 10000);
-        for (int i = 0; i < screen.spq.cd(); i++) {
-            assertEquals("true", screen.spq.hq(i, R.id.wb5));
-        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, screen.spq.cd());
+        assertEquals("true", screen.spq.hq(0, R.id.wb5));
         Lists.flingToBottom(screen.findViewById(R.id.v7lb1));
         assertEquals(View.GONE, screen.findViewById(R.id.xxbj5).getVisibility());
         assertEquals(0, screen.nowPage);
