@@ -50,6 +50,8 @@ public class mhxq extends iActivity {
         st.xxbj(R.id.xxbj18).wbjsb(statusHeight);
 
         mhurl=sj.hqtz("mhurl");
+        // The reader stores a comic as ".../manhua/ID/index.html"; home rows pass ".../manhua/ID/".
+        if(zf.cjw(mhurl,"/")) mhurl=mhurl+"index.html";
 
         final kp loadingView=st.kp(R.id.kp4); loadingView.kjd(View.GONE);
         final kp loadingListView=st.kp(R.id.kp5); loadingListView.kjd(View.GONE);
@@ -172,10 +174,11 @@ public class mhxq extends iActivity {
                                 loadingListView.kjd(View.VISIBLE);
 
                                 // v7lb and v7lbspq are assigned only inside this branch. In the
-                                // other branch, the three controls whose own handlers read them
+                                // other branch (no chapter list, or "" for a page that could not
+                                // be read), the three controls whose own handlers read them
                                 // (xxbj9, txan2, xxbj16) get listeners that only show the
                                 // no-chapters message.
-                                if(!zf.dy(chapterListHtml,null))
+                                if(!zf.dy(chapterListHtml,null)&&!zf.dy(chapterListHtml,""))
                                 {
                                     zf.zzbds tbpd=zf.zzbds(chapterListHtml,"<li><a href=\"(.*?)\" title=\"(.*?)\">(.*?)</a></li>",0);
 
@@ -438,7 +441,7 @@ public class mhxq extends iActivity {
 
                                 loadingListView.kjd(View.VISIBLE);
 
-                                if(!zf.dy(chapterListHtml,null))
+                                if(!zf.dy(chapterListHtml,null)&&!zf.dy(chapterListHtml,""))
                                 {
                                     zf.zzbds tbpd=zf.zzbds(chapterListHtml,"<li><a href=\"(.*?)\" title=\"(.*?)\">(.*?)</a></li>",0);
 

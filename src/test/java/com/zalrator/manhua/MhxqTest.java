@@ -87,12 +87,14 @@ public class MhxqTest {
     }
 
     @Test
-    public void historyContinuesAtTheChapterLastReadAndFillsItsCover() {
+    public void openedFromHomeItMeetsTheHistoryAndFavouriteStoredUnderTheReadersForm() {
         String last = "http://m.pufei8.com/manhua/1335/133503.html";
         db.execSQL("insert into readHistory (mhName,mhUrl,imgUrl,huaName,huaUrl,lastTime) values (?,?,?,?,?,?)",
                 new Object[]{"星河少年", INDEX, "", "第3话 归来", last, 1});
-        mhxq screen = open(INDEX);
+        db.execSQL("insert into collection (mhName,mhUrl,imgUrl,scTime) values ('星河少年',?,'',1)", new Object[]{INDEX});
+        mhxq screen = open("http://m.pufei8.com/manhua/1335/");
         waitFor(() -> screen.v7lbspq != null && screen.v7lbspq.cd() == 4, 10000);
+        assertEquals("取消收藏", text(screen, R.id.wb9));
         assertEquals("继续阅读", text(screen, R.id.wb10));
         assertEquals("上次阅读到 第3话 归来", text(screen, R.id.wb13));
         assertEquals(2, screen.wz);
@@ -112,12 +114,15 @@ public class MhxqTest {
     }
 
     @Test
-    public void aComicWithoutChaptersOnlySaysSo() {
-        mhxq screen = open("http://m.pufei8.com/manhua/3403/index.html");
-        waitFor(() -> "该漫画没有章节目录".equals(ShadowToast.getTextOfLatestToast()), 10000);
-        ShadowToast.reset();
-        screen.findViewById(R.id.xxbj16).performClick();
-        assertEquals("该漫画没有章节目录", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(screen).getNextStartedActivity());
+    public void aComicWithoutChaptersOrAPageTheSiteDoesNotAnswerOnlySaysSo() {
+        for (String url : new String[]{"http://m.pufei8.com/manhua/3403/index.html", "http://m.pufei8.com/manhua/9999/"}) {
+            ShadowToast.reset();
+            mhxq screen = open(url);
+            waitFor(() -> "该漫画没有章节目录".equals(ShadowToast.getTextOfLatestToast()), 10000);
+            ShadowToast.reset();
+            screen.findViewById(R.id.xxbj16).performClick();
+            assertEquals("该漫画没有章节目录", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(screen).getNextStartedActivity());
+        }
     }
 }
