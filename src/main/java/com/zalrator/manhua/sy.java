@@ -78,6 +78,8 @@ public class sy extends iActivity{
 							data2[index] = R.layout.lb_list;
 							index++;
 						}
+						// lb_list reads the arrays from this counter: every load starts at 0
+						ls.lb_shu = 0;
 						hdct1.jm(data1,data2);
 						gj.xc(new Thread(){
 							@Override

@@ -19,7 +19,6 @@ final class Frame {
     /** Runs go against the site stand-in and takes its request for zy; returns go. */
     static go tables() {
         Start.useSite();
-        qjbl.lb_shu = 0;
         go launch = Robolectric.buildActivity(go.class).setup().get();
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null, 5000);
         return launch;

@@ -31,7 +31,6 @@ public class LaunchTest {
     @Test
     public void mainWaitsForPermissionThenGoMakesTablesEmptiesDownloadsAndOpensZy() throws Exception {
         Start.useSite();
-        qjbl.lb_shu = 0;
         File cached = new File(Environment.getExternalStorageDirectory(), ".manhua/img_down/old");
         cached.getParentFile().mkdirs();
         assertTrue(cached.createNewFile());
