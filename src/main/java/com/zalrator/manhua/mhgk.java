@@ -236,8 +236,8 @@ public class mhgk extends iActivity
 		st.wb(R.id.wb2);
 		
 		
-		// The bar climbs one step per 50 ms tick until csh turns true. csh is set only after the
-		// catalog is built, so if the first load fails, this thread never hides xxbj12.
+		// The bar climbs one step per 50 ms tick until csh turns true: after the catalog is built,
+		// or after the first load fails, when xxbj12 stays to show the failure.
 		gj.xc(new Thread(){
 				@Override
 				public void run()
@@ -266,7 +266,9 @@ public class mhgk extends iActivity
 										@Override
 										public void run()
 										{
-											xxbj12.kjd(View.GONE);
+											if(spq.cd()>0){
+												xxbj12.kjd(View.GONE);
+											}
 										}
 
 									});
@@ -310,12 +312,12 @@ public class mhgk extends iActivity
 										{
 
 											cxsj mh = sj.sjk("data.db").cxsj("select * from readHistory where mhUrl='" + sqlText(comicIndexUrl) + "'");
+											String lastReadUrl = "";
 											if(mh.cxhs()>0){
 												mh.dyh();
-												// When readHistory already has this comic, lasturl
-												// is replaced with column 5 of that row instead of
-												// the first chapter URL.
-												lasturl=mh.sj(5);
+												// Column 5 of the comic's readHistory row is the chapter
+												// last read; lasturl keeps the chapter last requested.
+												lastReadUrl=mh.sj(5);
 											}
 											
 											boolean success = zf.dy(mhzj, null);
@@ -340,18 +342,20 @@ public class mhgk extends iActivity
                                                     String[] v = new String[]{zjname, zjnrurl};
                                                     spq2.j(id, v);
 													spq2.sx();
-													if(zf.dy(zjnrurl,lasturl)){
-														zf.dy(lasturl,"");
+													if(zf.dy(zjnrurl,lastReadUrl)){
+														zf.dy(lastReadUrl,"");
 													}
                                                 }
                                             }
-											// Setting csh ends the progress loop. This is the only
-											// place it is set, and only after the chapter list has
-											// been filled.
+											// Setting csh ends the progress loop, here once the chapter
+											// list has been filled.
 											csh=true;
 										}
 
 									});
+						}else{
+							// No comic page to look up: the pages still end the progress loop.
+							csh=true;
 						}
 					}else{
 						gj.jmxc(new Runnable(){
@@ -362,6 +366,7 @@ public class mhgk extends iActivity
 										}
 
 									});
+						csh=true;
 
 
 					}
@@ -393,8 +398,7 @@ public class mhgk extends iActivity
 				{
 					if(!zf.dy(syzlj,"没有上一章了")){
 						// syzpd allows only one previous-chapter load at a time. It goes back to
-						// true only on success, so after a failed load this direction stays
-						// blocked.
+						// true when the load ends, whether or not it succeeded.
 						syzpd = false;
 						xxbj2.kjd(View.VISIBLE);
 
@@ -430,6 +434,18 @@ public class mhgk extends iActivity
 															linearLayoutManager = (LinearLayoutManager) v7lb.st.getLayoutManager();
 															linearLayoutManager.scrollToPositionWithOffset(scrollPos, 0);
 															linearLayoutManager.setStackFromEnd(true);
+															xxbj2.kjd(View.GONE);
+														}
+													});
+									}
+									else
+									{
+										// A failed load frees this direction again and hides its bar, so it can be tried again.
+										syzpd = true;
+										gj.jmxc(new Runnable(){
+														@Override
+														public void run()
+														{
 															xxbj2.kjd(View.GONE);
 														}
 													});
@@ -470,8 +486,7 @@ public class mhgk extends iActivity
 				if (xyzpd)
 				{
 					if(!zf.dy(xyzlj,"没有下一章了")){
-						// Same guard for forward loads. xyzpd is restored only when the load
-						// succeeds.
+						// Same guard for forward loads. xyzpd is restored when the load ends.
 						xyzpd = false;
 						xxbj4.kjd(View.VISIBLE);
 
@@ -487,6 +502,18 @@ public class mhgk extends iActivity
 									{
 										xyzpd = true;
 
+										gj.jmxc(new Runnable(){
+														@Override
+														public void run()
+														{
+															xxbj4.kjd(View.GONE);
+														}
+													});
+									}
+									else
+									{
+										// A failed load frees this direction again and hides its bar, so it can be tried again.
+										xyzpd = true;
 										gj.jmxc(new Runnable(){
 														@Override
 														public void run()
@@ -515,7 +542,7 @@ public class mhgk extends iActivity
     }
 	
 
-	public boolean csh = false;
+	public volatile boolean csh = false;
 	
     private boolean llq1ShouldOverrideUrlLoading(WebView vvw, String sss){
         return false;
@@ -580,6 +607,20 @@ public class mhgk extends iActivity
 																	}
 																});
 												}
+												else
+												{
+													// A failed load frees this direction again, hides its bar and clears lasturl,
+													// so the same chapter is asked for on the next try.
+													lasturl = null;
+													xyzpd = true;
+													gj.jmxc(new Runnable(){
+																	@Override
+																	public void run()
+																	{
+																		xxbj4.kjd(View.GONE);
+																	}
+																});
+												}
 											}
 										});
 							}else{
@@ -593,7 +634,7 @@ public class mhgk extends iActivity
 							}
 						}else{
 							// Reached when the next link equals lasturl or a load is already
-							// running. The loading bar is shown but never hidden from this branch.
+							// running; a running load hides this bar when it ends.
 							gj.jmxc(new Runnable(){
 											@Override
 											public void run()
@@ -648,6 +689,18 @@ public class mhgk extends iActivity
 																		linearLayoutManager = (LinearLayoutManager) v7lb.st.getLayoutManager();
 																		linearLayoutManager.scrollToPositionWithOffset(scrollPos, 0);
 																		linearLayoutManager.setStackFromEnd(true);
+																		xxbj2.kjd(View.GONE);
+																	}
+																});
+												}
+												else
+												{
+													// A failed load frees this direction again and hides its bar, so it can be tried again.
+													syzpd = true;
+													gj.jmxc(new Runnable(){
+																	@Override
+																	public void run()
+																	{
 																		xxbj2.kjd(View.GONE);
 																	}
 																});
@@ -786,6 +839,20 @@ public class mhgk extends iActivity
 												boolean success = gk.imgjz1(xyzlj, spq, linearLayoutManager, llq1, -1);
 												if (success)
 												{
+													xyzpd = true;
+													gj.jmxc(new Runnable(){
+																	@Override
+																	public void run()
+																	{
+																		xxbj4.kjd(View.GONE);
+																	}
+																});
+												}
+												else
+												{
+													// A failed load frees this direction again, hides its bar and clears lasturl,
+													// so the same chapter is asked for on the next try.
+													lasturl = null;
 													xyzpd = true;
 													gj.jmxc(new Runnable(){
 																	@Override
@@ -945,6 +1012,18 @@ public class mhgk extends iActivity
 																	}
 																});
 												}
+												else
+												{
+													// A failed load frees this direction again and hides its bar, so it can be tried again.
+													syzpd = true;
+													gj.jmxc(new Runnable(){
+																	@Override
+																	public void run()
+																	{
+																		xxbj2.kjd(View.GONE);
+																	}
+																});
+												}
 											}
 										});
 								}else{
@@ -992,6 +1071,18 @@ public class mhgk extends iActivity
 												{
 													xyzpd = true;
 
+													gj.jmxc(new Runnable(){
+																	@Override
+																	public void run()
+																	{
+																		xxbj4.kjd(View.GONE);
+																	}
+																});
+												}
+												else
+												{
+													// A failed load frees this direction again and hides its bar, so it can be tried again.
+													xyzpd = true;
 													gj.jmxc(new Runnable(){
 																	@Override
 																	public void run()
@@ -1094,13 +1185,17 @@ public class mhgk extends iActivity
 	
 	
     private void onCatalogButtonClick(View v){
+		// v7lb2 and spq2 are assigned only after the first chapter and its catalog load
+		// successfully. Before that, there is no catalog to open.
+		if (v7lb2 == null)
+		{
+			return;
+		}
 
 		int dykjxm = v7lb.dykjxm();
 		Object dqljv = spq.hq(dykjxm, R.id.dqlj);
 
 		String dqljstr = String.valueOf(dqljv);
-		// v7lb2 and spq2 are assigned only after the first chapter and its catalog load
-		// successfully. Before that, this call has no list to count.
 		int sl = v7lb2.lbxmzs();
 		if (sl != 0)
 		{

@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import i.runlibrary.app.xt;
+
 @RunWith(RobolectricTestRunner.class)
 public class MhgkTest {
     private static final String COMIC = "http://m.pufei8.com/manhua/1335/";
@@ -116,5 +118,32 @@ public class MhgkTest {
         assertEquals("3", screen.spq.hq(2, R.id.wb1));
         assertEquals(COMIC + "133502.html", screen.spq.hq(3, R.id.dqlj));
         assertTrue(screen.syzpd);
+    }
+
+    @Test
+    public void aChapterThatCannotLoadKeepsItsMessageEndsItsProgressAndOpensNoCatalog() {
+        mhgk screen = read("133599", 0);
+        assertEquals("加载失败!", ((android.widget.TextView) screen.findViewById(R.id.wb6)).getText().toString());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.xxbj12).getVisibility());
+        xt.pm size = screen.xt.pm();
+        View list = screen.findViewById(R.id.v7lb1);
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, size.k / 2f, size.g / 2f, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, size.k / 2f, size.g / 2f, 0));
+        waitFor(() -> screen.findViewById(R.id.xxbj5).getVisibility() == View.VISIBLE, 5000);
+        screen.findViewById(R.id.xxbj18).performClick();
+    }
+
+    @Test
+    public void aNextChapterThatFailedOnceLoadsOnTheNextTry() throws Exception {
+        mhgk screen = read("133502", 4);
+        RecyclerView list = screen.findViewById(R.id.v7lb1);
+        try (Net net = new Net("133503", null)) {
+            Lists.flingToBottom(list);
+            waitFor(() -> "加载失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()), 10000);
+            waitFor(() -> screen.findViewById(R.id.xxbj4).getVisibility() == View.GONE, 5000);
+        }
+        Lists.flingToBottom(list);
+        waitFor(() -> screen.spq.cd() >= 6, 10000);
+        assertEquals(COMIC + "133503.html", screen.spq.hq(4, R.id.dqlj));
     }
 }
