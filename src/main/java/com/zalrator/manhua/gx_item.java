@@ -33,7 +33,12 @@ final Downcenter downcenter =wl.xzgl("%.manhua/img_temp", "%.manhua/apk", 3, 250
                         @Override
                         public void resultStatus(int Status, Downcenter.DownThread thread, Downcenter parent) {
                             String wjlj = thread.wjlj;
+// 下载完成才打开；失败时恢复按钮，可以重试
+if(Status == 2){
 wj.dk(wjlj);
+}else{
+btn.zf("下载");
+}
                         }
                     });
 

@@ -2,6 +2,7 @@ package com.zalrator.manhua;
 
 import static com.zalrator.manhua.start.Start.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,5 +74,18 @@ public class WdTest {
         frame.findViewById(R.id.wd).findViewById(R.id.xxbj3).performClick();
         waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertEquals(0, ((LinearLayout) frame.findViewById(R.id.gx)).getChildCount());
+    }
+
+    @Test
+    public void aDownloadThatFailsOpensNothing() throws Exception {
+        openMine("1.2");
+        LinearLayout notices = frame.findViewById(R.id.gx);
+        waitFor(() -> notices.getChildCount() == 1, 10000);
+        Button download = notices.getChildAt(0).findViewById(R.id.an1);
+        try (Net net = new Net("manhua-1.2.apk", null)) {
+            download.performClick();
+            waitFor(() -> "下载".equals(download.getText().toString()), 10000);
+        }
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
