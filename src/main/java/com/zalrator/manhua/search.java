@@ -54,6 +54,8 @@ public class search extends iActivity {
      * requested, which also keeps two loads from running at once.
      */
     public boolean jiazai_pd = true;
+    /** Counts the searches started; a page load from an earlier search leaves the list alone. */
+    public volatile int searchTimes = 0;
     public final search lei = this;
     public final search 类 = this;
 
@@ -157,6 +159,7 @@ public class search extends iActivity {
                     gj.ts("搜索关键词不能为空");
                 } else {//开始搜索
                     spq.sc();
+                    searchTimes++;
                     // Paging stays blocked until this search succeeds. After a failure it stays
                     // false, so no page is requested with an old searchId.
                     jiazai_pd = false;
@@ -231,6 +234,7 @@ public class search extends iActivity {
                     jiazai_pd = false;
 
                     xxbj6.kjd(0);
+                    final int searchTimes_temp = searchTimes;
                     gj.xc(new Thread() {
                         @Override
                         public void run() {
@@ -239,18 +243,23 @@ public class search extends iActivity {
                             // that result set.
                             String urlString = "http://m.pufei8.com/e/search/result/index.php?page=" + nowPage_temp + "&searchid=" + searchId;
                             String html = wl.hq(urlString, "gb2312");
+                            // The loading box goes whatever the page brings.
+                            gj.jmxc(new Runnable() {
+                                @Override
+                                public void run() {
+                                    xxbj6.kjd(8);
+                                }
+                            });
+                            // A search started since then owns the list, its pages and jiazai_pd.
+                            if (searchTimes_temp != searchTimes) {
+                                return;
+                            }
 
                             search_class sc = new search_class(_APPINFO);
                             if (sc.searchPage(html, spq)) {
                                 // nowPage moves forward only after the rows are in the adapter,
                                 // and before jiazai_pd allows the next load.
                                 nowPage = nowPage_temp;
-                                gj.jmxc(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        xxbj6.kjd(8);
-                                    }
-                                });
                                 jiazai_pd = true;
                             } else {
                                 // On failure searchPage drops to the current page, so the bound

@@ -25,7 +25,7 @@ public class search_class extends iClass {
      * Reset at the start of each call. The posted runnable sets it true as its last step, and the
      * polling loop waits on it.
      */
-    public boolean pppd = false;//解析完成
+    public volatile boolean pppd = false;//解析完成
 
     public int[] ids = null;
     public String[] values = null;

@@ -85,4 +85,20 @@ public class SearchTest {
         assertEquals("true", screen.spq.hq(0, R.id.wb5));
         assertFalse(screen.jiazai_pd);
     }
+
+    @Test
+    public void aNewSearchTakesNoRowsFromThePageTheLastOneWasLoading() throws Exception {
+        enter("少年");
+        waitFor(() -> screen.jiazai_pd, 10000);
+        try (Net net = new Net(null, "/e/search/result/")) {
+            Lists.flingToBottom(screen.findViewById(R.id.v7lb1));
+            assertEquals(View.VISIBLE, screen.findViewById(R.id.xxbj6).getVisibility());
+            enter("剑");
+            waitFor(() -> screen.jiazai_pd && screen.spq.cd() == 3, 10000);
+        }
+        waitFor(() -> screen.findViewById(R.id.xxbj6).getVisibility() == View.GONE, 10000);
+        assertEquals(3, screen.spq.cd());
+        assertEquals(0, screen.nowPage);
+        assertEquals(1, screen.searchPage);
+    }
 }
