@@ -358,6 +358,9 @@ public class mhxq extends iActivity {
                     String categoryStr=parser.fl();
                     final String chapterListHtml=parser.mhzj();
 
+                    // The one-second wait before the views are filled again runs here, off the UI thread.
+                    gj.zt(1000);
+
                     gj.jmxc(new Runnable(){
 
                             @Override
@@ -388,8 +391,6 @@ public class mhxq extends iActivity {
                                 wb6.zf(intro);
                                 wb7.zf(updateTime);
                                 wb8.zf(latest);
-
-                                gj.zt(1000);
 
                                 sjk stk=sj.sjk("data.db");
 

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,8 +37,11 @@ public class MhxqTest {
     }
 
     private static mhxq open(String url) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), mhxq.class).putExtra("mhurl", url);
-        return Robolectric.buildActivity(mhxq.class, intent).setup().get();
+        return screen(url).setup().get();
+    }
+
+    private static ActivityController<mhxq> screen(String url) {
+        return Robolectric.buildActivity(mhxq.class, new Intent(RuntimeEnvironment.getApplication(), mhxq.class).putExtra("mhurl", url));
     }
 
     private static String text(android.app.Activity screen, int id) {
@@ -124,5 +129,25 @@ public class MhxqTest {
             assertEquals("该漫画没有章节目录", ShadowToast.getTextOfLatestToast());
             assertNull(shadowOf(screen).getNextStartedActivity());
         }
+    }
+
+    @Test
+    public void comingBackReloadsTheComicWithoutHoldingTheScreen() throws InterruptedException {
+        ActivityController<mhxq> controller = screen(INDEX).setup();
+        mhxq screen = controller.get();
+        waitFor(() -> screen.v7lbspq != null && screen.v7lbspq.cd() == 4, 10000);
+        Object before = screen.v7lbspq;
+        db.execSQL("insert into readHistory (mhName,mhUrl,imgUrl,huaName,huaUrl,lastTime) values (?,?,?,?,?,?)",
+                new Object[]{"星河少年", INDEX, "cover", "第2话 风暴", "http://m.pufei8.com/manhua/1335/133502.html", 1});
+        controller.pause().stop().restart().start().resume();
+        long longest = 0;
+        for (long end = System.currentTimeMillis() + 10000; screen.v7lbspq == before && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            long step = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idle();
+            longest = Math.max(longest, System.currentTimeMillis() - step);
+        }
+        assertEquals("继续阅读", text(screen, R.id.wb10));
+        assertEquals(4, screen.v7lbspq.cd());
+        assertTrue("the screen was held " + longest + " ms", longest < 1000);
     }
 }
