@@ -15,7 +15,7 @@ public class fl_class extends iClass {
 
 public String ulHtml = "";
     public v7lb.UserAdapter spq = null;
-    public boolean pppd = false;
+    public volatile boolean pppd = false;
     public int flCount = 0;
     
     

@@ -37,7 +37,7 @@ if (!wj.cz(localUrl2)) {
 downcenter.j(图片地址,localUrl2);
 }
 } else{
-localUrl="%.manhua/img_down/" + sj.md5(图片地址) ;
+localUrl=图片地址;
 }
 return localUrl;
 }

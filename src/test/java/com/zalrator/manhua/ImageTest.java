@@ -77,7 +77,7 @@ public class ImageTest {
         assertFalse(pictures.tj(null, "@fl/fl_rx.png"));
         assertNull(empty.st.getDrawable());
         assertEquals("", pictures.tj1(""));
-        assertEquals("%.manhua/img_down/" + host.sj.md5("@fl/fl_rx.png"), pictures.tj1("@fl/fl_rx.png"));
+        assertEquals("@fl/fl_rx.png", pictures.tj1("@fl/fl_rx.png"));
     }
 
     @Test
