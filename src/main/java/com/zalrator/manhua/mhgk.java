@@ -766,41 +766,46 @@ public class mhgk extends iActivity
 							// in by the thread below.
 							String iData = "'" + sqlText(mhName) + "','" + sqlText(mhUrl) + "','" + "" + "','" + sqlText(zjname) + "','" + sqlText(dqlj) + "','" + sqlText(timeStr) + "'";
 							final sjk data = sj.sjk("data.db");
-							cxsj mh = data.cxsj("select * from readHistory where mhUrl='" + sqlText(mhUrl) + "'");
-							if (mh.cxhs() > 0)
+							// One scroll thread at a time looks the comic up and writes it, so a burst of
+							// scroll events adds one row, not one each.
+							synchronized (lei)
 							{
-								//检查是否最后阅读，
-								//更新阅读时间和阅读话名称。
-								mh.dyh();
-								String lastDqlj = mh.sj(5);
-								// Name, URL and time are rewritten only when the stored chapter
-								// URL differs. Scrolling within a chapter writes nothing.
-								if (!zf.dy(lastDqlj, dqljv))
+								cxsj mh = data.cxsj("select * from readHistory where mhUrl='" + sqlText(mhUrl) + "'");
+								if (mh.cxhs() > 0)
 								{
-									String zjnameV = String.valueOf(zjname);
-									//更新记录集
-									data.gxsj("readHistory", "huaName=" + "'" + sqlText(zjnameV) + "'", "mhUrl=" + "'" + sqlText(mhUrl) + "'");
-									data.gxsj("readHistory", "huaUrl=" + "'" + sqlText(dqUrl) + "'", "mhUrl=" + "'" + sqlText(mhUrl) + "'");
-									data.gxsj("readHistory", "lastTime=" + "'" + sqlText(timeStr) + "'", "mhUrl=" + "'" + sqlText(mhUrl) + "'");
-								}
-							}else{
+									//检查是否最后阅读，
+									//更新阅读时间和阅读话名称。
+									mh.dyh();
+									String lastDqlj = mh.sj(5);
+									// Name, URL and time are rewritten only when the stored chapter
+									// URL differs. Scrolling within a chapter writes nothing.
+									if (!zf.dy(lastDqlj, dqljv))
+									{
+										String zjnameV = String.valueOf(zjname);
+										//更新记录集
+										data.gxsj("readHistory", "huaName=" + "'" + sqlText(zjnameV) + "'", "mhUrl=" + "'" + sqlText(mhUrl) + "'");
+										data.gxsj("readHistory", "huaUrl=" + "'" + sqlText(dqUrl) + "'", "mhUrl=" + "'" + sqlText(mhUrl) + "'");
+										data.gxsj("readHistory", "lastTime=" + "'" + sqlText(timeStr) + "'", "mhUrl=" + "'" + sqlText(mhUrl) + "'");
+									}
+								}else{
 								
-									// The row is inserted first with an empty imgUrl. The cover is
-									// fetched afterwards and stored by a second update keyed on
-									// mhUrl, so the row exists before that update runs.
-									data.cjsj("readHistory", iNames, iData);
-									gj.xc(new Thread(){
-											@Override
-											public void run()
-											{
-												xq xq1 = new xq(_APPINFO);
-												xq1.ym = wl.hq(mhUrl, "gb2312");
-												xq1.ym = zf.th(xq1.ym, "\r", "", true);
-												xq1.ym = zf.th(xq1.ym, "\n", "", true);
-												String mhimgurl = xq1.imgurl();
-												data.gxsj("readHistory", "imgUrl='" + sqlText(mhimgurl) + "'", "mhUrl=" + "'" + sqlText(mhUrl) + "'");
-											}
-									});
+										// The row is inserted first with an empty imgUrl. The cover is
+										// fetched afterwards and stored by a second update keyed on
+										// mhUrl, so the row exists before that update runs.
+										data.cjsj("readHistory", iNames, iData);
+										gj.xc(new Thread(){
+												@Override
+												public void run()
+												{
+													xq xq1 = new xq(_APPINFO);
+													xq1.ym = wl.hq(mhUrl, "gb2312");
+													xq1.ym = zf.th(xq1.ym, "\r", "", true);
+													xq1.ym = zf.th(xq1.ym, "\n", "", true);
+													String mhimgurl = xq1.imgurl();
+													data.gxsj("readHistory", "imgUrl='" + sqlText(mhimgurl) + "'", "mhUrl=" + "'" + sqlText(mhUrl) + "'");
+												}
+										});
+								}
 							}
 						}
 					}
