@@ -440,15 +440,7 @@ public class mhgk extends iActivity
 									}
 									else
 									{
-										// A failed load frees this direction again and hides its bar, so it can be tried again.
-										syzpd = true;
-										gj.jmxc(new Runnable(){
-														@Override
-														public void run()
-														{
-															xxbj2.kjd(View.GONE);
-														}
-													});
+										chapterLoadFailed(false);
 									}
 								}
 							});
@@ -512,15 +504,7 @@ public class mhgk extends iActivity
 									}
 									else
 									{
-										// A failed load frees this direction again and hides its bar, so it can be tried again.
-										xyzpd = true;
-										gj.jmxc(new Runnable(){
-														@Override
-														public void run()
-														{
-															xxbj4.kjd(View.GONE);
-														}
-													});
+										chapterLoadFailed(true);
 									}
 								}
 							});
@@ -609,17 +593,9 @@ public class mhgk extends iActivity
 												}
 												else
 												{
-													// A failed load frees this direction again, hides its bar and clears lasturl,
-													// so the same chapter is asked for on the next try.
+													// lasturl no longer names a chapter on its way, so the same one is asked for again.
 													lasturl = null;
-													xyzpd = true;
-													gj.jmxc(new Runnable(){
-																	@Override
-																	public void run()
-																	{
-																		xxbj4.kjd(View.GONE);
-																	}
-																});
+													chapterLoadFailed(true);
 												}
 											}
 										});
@@ -695,15 +671,7 @@ public class mhgk extends iActivity
 												}
 												else
 												{
-													// A failed load frees this direction again and hides its bar, so it can be tried again.
-													syzpd = true;
-													gj.jmxc(new Runnable(){
-																	@Override
-																	public void run()
-																	{
-																		xxbj2.kjd(View.GONE);
-																	}
-																});
+													chapterLoadFailed(false);
 												}
 											}
 										});
@@ -855,17 +823,9 @@ public class mhgk extends iActivity
 												}
 												else
 												{
-													// A failed load frees this direction again, hides its bar and clears lasturl,
-													// so the same chapter is asked for on the next try.
+													// lasturl no longer names a chapter on its way, so the same one is asked for again.
 													lasturl = null;
-													xyzpd = true;
-													gj.jmxc(new Runnable(){
-																	@Override
-																	public void run()
-																	{
-																		xxbj4.kjd(View.GONE);
-																	}
-																});
+													chapterLoadFailed(true);
 												}
 											}
 										});
@@ -1019,15 +979,7 @@ public class mhgk extends iActivity
 												}
 												else
 												{
-													// A failed load frees this direction again and hides its bar, so it can be tried again.
-													syzpd = true;
-													gj.jmxc(new Runnable(){
-																	@Override
-																	public void run()
-																	{
-																		xxbj2.kjd(View.GONE);
-																	}
-																});
+													chapterLoadFailed(false);
 												}
 											}
 										});
@@ -1086,15 +1038,7 @@ public class mhgk extends iActivity
 												}
 												else
 												{
-													// A failed load frees this direction again and hides its bar, so it can be tried again.
-													xyzpd = true;
-													gj.jmxc(new Runnable(){
-																	@Override
-																	public void run()
-																	{
-																		xxbj4.kjd(View.GONE);
-																	}
-																});
+													chapterLoadFailed(true);
 												}
 											}
 										});
@@ -1337,6 +1281,28 @@ public class mhgk extends iActivity
 				}
 			});
     }
+
+	// A chapter load that failed frees its direction (next or previous) again and hides its
+	// loading bar, so the chapter can be tried again.
+	private void chapterLoadFailed(boolean next)
+	{
+		final xxbj bar = next ? xxbj4 : xxbj2;
+		if (next)
+		{
+			xyzpd = true;
+		}
+		else
+		{
+			syzpd = true;
+		}
+		gj.jmxc(new Runnable(){
+				@Override
+				public void run()
+				{
+					bar.kjd(View.GONE);
+				}
+			});
+	}
 
 	// 转义 SQL 字符串字面量中的单引号
 	private static String sqlText(Object value)
