@@ -80,7 +80,6 @@ public class zy extends iActivity {
 		xxbj xxbj3 = st.xxbj(R.id.sj);
 		xxbj xxbj4 = st.xxbj(R.id.wd);
 		xxbj xxbj5 = st.xxbj(R.id.gx);
-		new gx(_APPINFO);
 		gx.bbh = bbh;
 		gx.gx = xxbj5;
 		xxbj1.kjd(View.VISIBLE);
@@ -96,28 +95,25 @@ public class zy extends iActivity {
 		gj.xc(new Thread() {
 			@Override
 			public void run() {
-				String vlues = wl.hq("http://update-server.example/app/version.php","utf-8");
-				zf.json _json= zf.json( vlues );
-				JSONObject _JSONOBJECT = _json.json;
-				Object code = _json.hq(_JSONOBJECT,"code");
+				String data = wl.hq("http://update-server.example/app/version.php","utf-8");
+				zf.json result = zf.json(data);
+				JSONObject object = result.json;
+				Object code = result.hq(object,"code");
 				if(zf.dy(code ,"true")){
-					Object varr = _json.hq(_JSONOBJECT,"version");
-					double version = sj.zh(String.valueOf(varr)).zdouble();
-					Object tips = _json.hq(_JSONOBJECT,"tips");
-					Object time = _json.hq(_JSONOBJECT,"time");
-					Object apk_url = _json.hq(_JSONOBJECT,"apk_url");
+					Object versionValue = result.hq(object,"version");
+					double version = sj.zh(String.valueOf(versionValue)).zdouble();
+					Object tips = result.hq(object,"tips");
+					Object time = result.hq(object,"time");
+					Object apk_url = result.hq(object,"apk_url");
 					if(version > bbh){
 						//存在更新
 						gj.jmxc(new Runnable() {
 							@Override
 							public void run() {
 								xxbj5.kjd(View.VISIBLE);
-								Class<?>[] _class = {gx_item.class};
-								int[] _layouts = {R.layout.gx_item};
-								View xx = xxbj5.jm(_class, _layouts)[0];
-								wb wb = st.wb(xx,R.id.wb2);
-								st.wb(xx,R.id.xzurl).zf(apk_url);
-								wb.zf(time+"发布新版本"+version + "\n"+tips);
+								View item = xxbj5.jm(new Class[]{gx_item.class}, new int[]{R.layout.gx_item})[0];
+								st.wb(item,R.id.xzurl).zf(apk_url);
+								st.wb(item,R.id.wb2).zf(time+"发布新版本"+version + "\n"+tips);
 							}
 						});
 					}
@@ -140,7 +136,7 @@ public class zy extends iActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// 判断keyCode等于Keycode.back就可以了
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (tuichu) {
 				android.os.Process.killProcess(android.os.Process.myPid());
 			} else {
@@ -181,29 +177,23 @@ public class zy extends iActivity {
 		xxbj xxbj2 = st.xxbj(R.id.fl);
 		xxbj xxbj3 = st.xxbj(R.id.sj);
 		xxbj xxbj4 = st.xxbj(R.id.wd);
-		xxbj1.kjd(v.VISIBLE);
-		xxbj2.kjd(v.GONE);
-		xxbj3.kjd(v.GONE);
-		xxbj4.kjd(v.GONE);
-		ViewParent xx =  v.getParent();
-		int[] _wbids = new int[]{R.id.wb1,R.id.wb2,R.id.wb3,R.id.wb4};
-		wb wb1 = st.wb(xx,_wbids[0]);
-		wb wb2 = st.wb(xx,_wbids[1]);
-		wb wb3  = st.wb(xx,_wbids[2]);
-		wb wb4 = st.wb(xx,_wbids[3]);
-		int[] _txids = new int[]{R.id.tx1,R.id.tx2,R.id.tx3,R.id.tx4};
-		tx tx1 = st.tx(xx,_txids[0]);
-		tx tx2 = st.tx(xx,_txids[1]);
-		tx tx3  = st.tx(xx,_txids[2]);
-		tx tx4 = st.tx(xx,_txids[3]);
-		gj.txcl _TXCL = gj.txcl(R.mipmap.sy_1);
-		gj.txcl _TXCL2 = gj.txcl(R.mipmap.fl_2);
-		gj.txcl _TXCL3 = gj.txcl(R.mipmap.sj_2);
-		gj.txcl _TXCL4 = gj.txcl(R.mipmap.wd_2);
-		tx1.tx(_TXCL);
-		tx2.tx(_TXCL2);
-		tx3.tx(_TXCL3);
-		tx4.tx(_TXCL4);
+		xxbj1.kjd(View.VISIBLE);
+		xxbj2.kjd(View.GONE);
+		xxbj3.kjd(View.GONE);
+		xxbj4.kjd(View.GONE);
+		ViewParent tabBar = v.getParent();
+		wb wb1 = st.wb(tabBar, R.id.wb1);
+		wb wb2 = st.wb(tabBar, R.id.wb2);
+		wb wb3 = st.wb(tabBar, R.id.wb3);
+		wb wb4 = st.wb(tabBar, R.id.wb4);
+		tx tx1 = st.tx(tabBar, R.id.tx1);
+		tx tx2 = st.tx(tabBar, R.id.tx2);
+		tx tx3 = st.tx(tabBar, R.id.tx3);
+		tx tx4 = st.tx(tabBar, R.id.tx4);
+		tx1.tx(gj.txcl(R.mipmap.sy_1));
+		tx2.tx(gj.txcl(R.mipmap.fl_2));
+		tx3.tx(gj.txcl(R.mipmap.sj_2));
+		tx4.tx(gj.txcl(R.mipmap.wd_2));
 		wb1.zfys("#ff4700");
 		wb2.zfys("#cacaca");
 		wb3.zfys("#cacaca");
@@ -216,29 +206,23 @@ public class zy extends iActivity {
 		xxbj xxbj2 = st.xxbj(R.id.fl);
 		xxbj xxbj3 = st.xxbj(R.id.sj);
 		xxbj xxbj4 = st.xxbj(R.id.wd);
-		xxbj1.kjd(v.GONE);
-		xxbj2.kjd(v.VISIBLE);
-		xxbj3.kjd(v.GONE);
-		xxbj4.kjd(v.GONE);
-		ViewParent xx =  v.getParent();
-		int[] _wbids = new int[]{R.id.wb1,R.id.wb2,R.id.wb3,R.id.wb4};
-		wb wb1 = st.wb(xx,_wbids[0]);
-		wb wb2 = st.wb(xx,_wbids[1]);
-		wb wb3  = st.wb(xx,_wbids[2]);
-		wb wb4 = st.wb(xx,_wbids[3]);
-		int[] _txids = new int[]{R.id.tx1,R.id.tx2,R.id.tx3,R.id.tx4};
-		tx tx1 = st.tx(xx,_txids[0]);
-		tx tx2 = st.tx(xx,_txids[1]);
-		tx tx3  = st.tx(xx,_txids[2]);
-		tx tx4 = st.tx(xx,_txids[3]);
-		gj.txcl _TXCL = gj.txcl(R.mipmap.sy_2);
-		gj.txcl _TXCL2 = gj.txcl(R.mipmap.fl_1);
-		gj.txcl _TXCL3 = gj.txcl(R.mipmap.sj_2);
-		gj.txcl _TXCL4 = gj.txcl(R.mipmap.wd_2);
-		tx1.tx(_TXCL);
-		tx2.tx(_TXCL2);
-		tx3.tx(_TXCL3);
-		tx4.tx(_TXCL4);
+		xxbj1.kjd(View.GONE);
+		xxbj2.kjd(View.VISIBLE);
+		xxbj3.kjd(View.GONE);
+		xxbj4.kjd(View.GONE);
+		ViewParent tabBar = v.getParent();
+		wb wb1 = st.wb(tabBar, R.id.wb1);
+		wb wb2 = st.wb(tabBar, R.id.wb2);
+		wb wb3 = st.wb(tabBar, R.id.wb3);
+		wb wb4 = st.wb(tabBar, R.id.wb4);
+		tx tx1 = st.tx(tabBar, R.id.tx1);
+		tx tx2 = st.tx(tabBar, R.id.tx2);
+		tx tx3 = st.tx(tabBar, R.id.tx3);
+		tx tx4 = st.tx(tabBar, R.id.tx4);
+		tx1.tx(gj.txcl(R.mipmap.sy_2));
+		tx2.tx(gj.txcl(R.mipmap.fl_1));
+		tx3.tx(gj.txcl(R.mipmap.sj_2));
+		tx4.tx(gj.txcl(R.mipmap.wd_2));
 		wb1.zfys("#cacaca");
 		wb2.zfys("#ff4700");
 		wb3.zfys("#cacaca");
@@ -251,29 +235,23 @@ public class zy extends iActivity {
 		xxbj xxbj2 = st.xxbj(R.id.fl);
 		xxbj xxbj3 = st.xxbj(R.id.sj);
 		xxbj xxbj4 = st.xxbj(R.id.wd);
-		xxbj1.kjd(v.GONE);
-		xxbj2.kjd(v.GONE);
-		xxbj3.kjd(v.VISIBLE);
-		xxbj4.kjd(v.GONE);
-		ViewParent xx =  v.getParent();
-		int[] _wbids = new int[]{R.id.wb1,R.id.wb2,R.id.wb3,R.id.wb4};
-		wb wb1 = st.wb(xx,_wbids[0]);
-		wb wb2 = st.wb(xx,_wbids[1]);
-		wb wb3  = st.wb(xx,_wbids[2]);
-		wb wb4 = st.wb(xx,_wbids[3]);
-		int[] _txids = new int[]{R.id.tx1,R.id.tx2,R.id.tx3,R.id.tx4};
-		tx tx1 = st.tx(xx,_txids[0]);
-		tx tx2 = st.tx(xx,_txids[1]);
-		tx tx3  = st.tx(xx,_txids[2]);
-		tx tx4 = st.tx(xx,_txids[3]);
-		gj.txcl _TXCL = gj.txcl(R.mipmap.sy_2);
-		gj.txcl _TXCL2 = gj.txcl(R.mipmap.fl_2);
-		gj.txcl _TXCL3 = gj.txcl(R.mipmap.sj_1);
-		gj.txcl _TXCL4 = gj.txcl(R.mipmap.wd_2);
-		tx1.tx(_TXCL);
-		tx2.tx(_TXCL2);
-		tx3.tx(_TXCL3);
-		tx4.tx(_TXCL4);
+		xxbj1.kjd(View.GONE);
+		xxbj2.kjd(View.GONE);
+		xxbj3.kjd(View.VISIBLE);
+		xxbj4.kjd(View.GONE);
+		ViewParent tabBar = v.getParent();
+		wb wb1 = st.wb(tabBar, R.id.wb1);
+		wb wb2 = st.wb(tabBar, R.id.wb2);
+		wb wb3 = st.wb(tabBar, R.id.wb3);
+		wb wb4 = st.wb(tabBar, R.id.wb4);
+		tx tx1 = st.tx(tabBar, R.id.tx1);
+		tx tx2 = st.tx(tabBar, R.id.tx2);
+		tx tx3 = st.tx(tabBar, R.id.tx3);
+		tx tx4 = st.tx(tabBar, R.id.tx4);
+		tx1.tx(gj.txcl(R.mipmap.sy_2));
+		tx2.tx(gj.txcl(R.mipmap.fl_2));
+		tx3.tx(gj.txcl(R.mipmap.sj_1));
+		tx4.tx(gj.txcl(R.mipmap.wd_2));
 		wb1.zfys("#cacaca");
 		wb2.zfys("#cacaca");
 		wb3.zfys("#ff4700");
@@ -286,29 +264,23 @@ public class zy extends iActivity {
 		xxbj xxbj2 = st.xxbj(R.id.fl);
 		xxbj xxbj3 = st.xxbj(R.id.sj);
 		xxbj xxbj4 = st.xxbj(R.id.wd);
-		xxbj1.kjd(v.GONE);
-		xxbj2.kjd(v.GONE);
-		xxbj3.kjd(v.GONE);
-		xxbj4.kjd(v.VISIBLE);
-		ViewParent xx =  v.getParent();
-		int[] _wbids = new int[]{R.id.wb1,R.id.wb2,R.id.wb3,R.id.wb4};
-		wb wb1 = st.wb(xx,_wbids[0]);
-		wb wb2 = st.wb(xx,_wbids[1]);
-		wb wb3  = st.wb(xx,_wbids[2]);
-		wb wb4 = st.wb(xx,_wbids[3]);
-		int[] _txids = new int[]{R.id.tx1,R.id.tx2,R.id.tx3,R.id.tx4};
-		tx tx1 = st.tx(xx,_txids[0]);
-		tx tx2 = st.tx(xx,_txids[1]);
-		tx tx3  = st.tx(xx,_txids[2]);
-		tx tx4 = st.tx(xx,_txids[3]);
-		gj.txcl _TXCL = gj.txcl(R.mipmap.sy_2);
-		gj.txcl _TXCL2 = gj.txcl(R.mipmap.fl_2);
-		gj.txcl _TXCL3 = gj.txcl(R.mipmap.sj_2);
-		gj.txcl _TXCL4 = gj.txcl(R.mipmap.wd_1);
-		tx1.tx(_TXCL);
-		tx2.tx(_TXCL2);
-		tx3.tx(_TXCL3);
-		tx4.tx(_TXCL4);
+		xxbj1.kjd(View.GONE);
+		xxbj2.kjd(View.GONE);
+		xxbj3.kjd(View.GONE);
+		xxbj4.kjd(View.VISIBLE);
+		ViewParent tabBar = v.getParent();
+		wb wb1 = st.wb(tabBar, R.id.wb1);
+		wb wb2 = st.wb(tabBar, R.id.wb2);
+		wb wb3 = st.wb(tabBar, R.id.wb3);
+		wb wb4 = st.wb(tabBar, R.id.wb4);
+		tx tx1 = st.tx(tabBar, R.id.tx1);
+		tx tx2 = st.tx(tabBar, R.id.tx2);
+		tx tx3 = st.tx(tabBar, R.id.tx3);
+		tx tx4 = st.tx(tabBar, R.id.tx4);
+		tx1.tx(gj.txcl(R.mipmap.sy_2));
+		tx2.tx(gj.txcl(R.mipmap.fl_2));
+		tx3.tx(gj.txcl(R.mipmap.sj_2));
+		tx4.tx(gj.txcl(R.mipmap.wd_1));
 		wb1.zfys("#cacaca");
 		wb2.zfys("#cacaca");
 		wb3.zfys("#cacaca");
