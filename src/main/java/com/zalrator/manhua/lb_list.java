@@ -21,8 +21,6 @@ public class lb_list extends iActivity {
 
     @Override
     public void __layoutIsLoaded(Activity $_Activity , View view) { 
-new qjbl(_APPINFO);
-
 tx imageView =st.tx(view,R.id.tx1);
 
 wb textView_url =st.wb(view,R.id.tp);

@@ -56,7 +56,6 @@ public class sy extends iActivity{
 				gj.jmxc(new Runnable(){
 					@Override
 					public void run(){
-						qjbl ls = new qjbl(_APPINFO);
 						String data ="<a href=\"http://m.pufei8.com/manhua/1335/\" target=\"_blank\"><mip-img src=\"@20200614201500Aicy.png\">http://m.pufei8.com/manhua/1335/</mip-img><div class=\"mip-carousle-subtitle\">http://m.pufei8.com/manhua/1335/</div></a>;<a href=\"http://m.pufei8.com/manhua/1418/\" target=\"_blank\"><mip-img src=\"@20200614235833Aicy.png\">http://m.pufei8.com/manhua/1418/</mip-img><div class=\"mip-carousle-subtitle\">http://m.pufei8.com/manhua/1418/</div></a>;<a href=\"http://m.pufei8.com/manhua/3094/\" target=\"_blank\"><mip-img src=\"@20200614235456Aicy.png\">http://m.pufei8.com/manhua/3094/</mip-img><div class=\"mip-carousle-subtitle\">http://m.pufei8.com/manhua/3094/</div></a>";
 						String req = "<a href=\"(.*?)\" target=\"_blank\"><mip-img src=\"(.*?)\">(.*?)</mip-img><div class=\"mip-carousle-subtitle\">(.*?)</div></a>";
 						// first pass only counts the matches to size the arrays
@@ -65,21 +64,21 @@ public class sy extends iActivity{
 						while(zt.pp()){
 							i++;
 						}
-						ls.lb_id_arr = new String[i];
-						ls.lb_img_arr = new String[i];
+						qjbl.lb_id_arr = new String[i];
+						qjbl.lb_img_arr = new String[i];
 						Object[] data1 = new Object[i];
 						Object[] data2 = new Object[i];
 						int index = 0;
 						zf.zzbds zt2 = zf.zzbds(data,req,0);
 						while(zt2.pp()){
-							ls.lb_id_arr[index] = zt2.zf(1);
-							ls.lb_img_arr[index] = zt2.zf(2);
+							qjbl.lb_id_arr[index] = zt2.zf(1);
+							qjbl.lb_img_arr[index] = zt2.zf(2);
 							data1[index] = lb_list.class;
 							data2[index] = R.layout.lb_list;
 							index++;
 						}
 						// lb_list reads the arrays from this counter: every load starts at 0
-						ls.lb_shu = 0;
+						qjbl.lb_shu = 0;
 						hdct1.jm(data1,data2);
 						gj.xc(new Thread(){
 							@Override
