@@ -113,33 +113,31 @@ public class fl_list extends iActivity {
 		// 设置列表适配器
         spq = v7lb.v7lbspq(style4.class, R.layout.style4, new v7lb.OnUserAdapterView(){
 			@Override
-			public void getView(final v7lb.UserAdapter UserAdapter, final int index, View v) 
+			public void getView(final v7lb.UserAdapter adapter, final int index, View v) 
 			{
 				// 取出标志
 				wb wb5 = st.wb(v, R.id.wb5);
-				wb wb7 = st.wb(v, R.id.wb1);
 				
 				// 判断是否为网络失败提示项
 				if(zf.dy(wb5.zf(), "true") && zf.dy(spq.hq(index, R.id.wb5), "true"))
 				{
-					xxbj xxbj5 = st.xxbj(v, R.id.style4_v);
-					xxbj xxbj7 = st.xxbj(v, R.id.xxbj1);
-					xxbj xxbj9 = st.xxbj(v, R.id.xxbj3);
+					xxbj row = st.xxbj(v, R.id.style4_v);
+					xxbj content = st.xxbj(v, R.id.xxbj1);
+					xxbj marker = st.xxbj(v, R.id.xxbj3);
 					// Both branches set all three views and the height, because a row view can be
 					// reused for either kind of item.
-					xxbj7.kjd(8);
-					xxbj5.g(sj.zh(40).dpzpx());	
-					xxbj9.kjd(0);
+					content.kjd(View.GONE);
+					row.g(sj.zh(40).dpzpx());	
+					marker.kjd(View.VISIBLE);
 				}
 				else
 				{				
-					xxbj xxbj5 = st.xxbj(v, R.id.style4_v);
-					xxbj xxbj7 = st.xxbj(v, R.id.xxbj1);
-					xxbj xxbj9 = st.xxbj(v, R.id.xxbj3);
-					st.wb(v, R.id.pd);
-					xxbj7.kjd(0);
-					xxbj5.g(sj.zh(140).dpzpx());	
-					xxbj9.kjd(8);
+					xxbj row = st.xxbj(v, R.id.style4_v);
+					xxbj content = st.xxbj(v, R.id.xxbj1);
+					xxbj marker = st.xxbj(v, R.id.xxbj3);
+					content.kjd(View.VISIBLE);
+					row.g(sj.zh(140).dpzpx());	
+					marker.kjd(View.GONE);
 					
 					// 取出图片控件
 					tx tx1 = st.tx(v, R.id.tx1);
@@ -166,15 +164,15 @@ public class fl_list extends iActivity {
 					flCount = flclass.flCount;
 					
 					// 根据全部话数计算出分页数
-					float p = sj.zh(flCount).zfloat();
+					float count = sj.zh(flCount).zfloat();
 					// Rounds the page count up. For example, flCount 51 gives 2.04 against 2, so 3
 					// pages; flCount 50 gives 2.0 against 2, so 2 pages; 0 gives 0.
-					float pp = p / 25;
-					int ppp = (int)(flCount / 25);
-					if(pp > ppp)
-						ppp++;
+					float exactPages = count / 25;
+					int pages = flCount / 25;
+					if(exactPages > pages)
+						pages++;
 					
-					flPage = ppp;
+					flPage = pages;
 					nowPage = 1;
 					jiazaipd = true;
 				}
@@ -198,7 +196,7 @@ public class fl_list extends iActivity {
 	}
 	
 	// 按钮点击处理
-	private void onCloseClick(View _v) {
+	private void onCloseClick(View view) {
 		gj.gb();
 	}
 
@@ -214,7 +212,7 @@ public class fl_list extends iActivity {
 				// 已滚动到底部，加载下一页
 				jiazaipd = false;
 				// 显示加载提示
-				xxbj5.kjd(0);
+				xxbj5.kjd(View.VISIBLE);
 				gj.xc(new Thread(){
 					public void run()
 					{
@@ -236,7 +234,7 @@ public class fl_list extends iActivity {
 								public void run()
 								{
 									// 隐藏加载提示框
-									xxbj5.kjd(8);
+									xxbj5.kjd(View.GONE);
 								}
 							});		
 							
@@ -250,7 +248,7 @@ public class fl_list extends iActivity {
 								public void run()
 								{
 									// 隐藏加载提示框
-									xxbj5.kjd(8);
+									xxbj5.kjd(View.GONE);
 								}
 							});
 						}
@@ -285,13 +283,13 @@ public class fl_list extends iActivity {
 					flCount = flclass.flCount;
 					
 					// 根据全部话数计算出分页数
-					float p = sj.zh(flCount).zfloat();
-					float pp = p / 25;
-					int ppp = (int)(flCount / 25);
-					if(pp > ppp)
-						ppp++;
+					float count = sj.zh(flCount).zfloat();
+					float exactPages = count / 25;
+					int pages = flCount / 25;
+					if(exactPages > pages)
+						pages++;
 					
-					flPage = ppp;
+					flPage = pages;
 					nowPage = 1;
 					jiazaipd = true;
 				}
