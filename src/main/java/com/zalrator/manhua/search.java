@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.animation.Animation;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -66,7 +67,6 @@ public class search extends iActivity {
 
         _$_viewAutomaticSettingEvent();
 
-        st.xxbj(R.id.xxbj1);
         xxbj6 = st.xxbj(R.id.xxbj6);
 
         kp2 = st.kp(R.id.kp2);
@@ -75,50 +75,48 @@ public class search extends iActivity {
         v7lb1 = st.v7lb(R.id.v7lb1);
         spq = v7lb1.v7lbspq(style4.class, R.layout.style4, new v7lb.OnUserAdapterView() {
             @Override
-            public void getView(v7lb.UserAdapter adapter, int position, View b) {
+            public void getView(v7lb.UserAdapter adapter, int position, View v) {
 
-                wb lb_p = st.wb(b, R.id.wb5);
-                st.wb(b, R.id.wb1);
+                wb wb5 = st.wb(v, R.id.wb5);
 
                 // The compact 40 form is used only when both the bound view and the adapter data
                 // at this position hold "true" in wb5. Only the end-marker rows added after a
                 // search or page load carry that value. Ordinary rows get the 140 form and load
                 // their cover from txlj.
-                if ((zf.dy(lb_p.zf(), "true"))
+                if ((zf.dy(wb5.zf(), "true"))
                         && (zf.dy(spq.hq(position, R.id.wb5), "true"))) {
-                    xxbj tx = st.xxbj(b, R.id.style4_v);
-                    xxbj jz1 = st.xxbj(b, R.id.xxbj1);
-                    xxbj jz3 = st.xxbj(b, R.id.xxbj3);
+                    xxbj row = st.xxbj(v, R.id.style4_v);
+                    xxbj content = st.xxbj(v, R.id.xxbj1);
+                    xxbj marker = st.xxbj(v, R.id.xxbj3);
 
-                    jz1.kjd(8);
-                    tx.g(sj.zh(40).dpzpx());
-                    jz3.kjd(0);
+                    content.kjd(View.GONE);
+                    row.g(sj.zh(40).dpzpx());
+                    marker.kjd(View.VISIBLE);
                 } else {
-                    xxbj tx = st.xxbj(b, R.id.style4_v);
-                    xxbj jz1 = st.xxbj(b, R.id.xxbj1);
-                    xxbj jz3 = st.xxbj(b, R.id.xxbj3);
-                    st.wb(b, R.id.pd);
+                    xxbj row = st.xxbj(v, R.id.style4_v);
+                    xxbj content = st.xxbj(v, R.id.xxbj1);
+                    xxbj marker = st.xxbj(v, R.id.xxbj3);
 
-                    jz1.kjd(0);
-                    tx.g(sj.zh(140).dpzpx());
-                    jz3.kjd(8);
+                    content.kjd(View.VISIBLE);
+                    row.g(sj.zh(140).dpzpx());
+                    marker.kjd(View.GONE);
 
-                    tx x = st.tx(b, R.id.tx1);
-                    String url = st.wb(b, R.id.txlj).zf();
+                    tx cover = st.tx(v, R.id.tx1);
+                    String url = st.wb(v, R.id.txlj).zf();
 
-                    image zz = new image(_APPINFO);
-                    zz.tj(x, url);
+                    image loader = new image(_APPINFO);
+                    loader.tj(cover, url);
                 }
             }
         });
 
         xt.pm().ztl("#ffffff", 1);
 
-        tx h30_gif = st.tx(R.id.tx2);
-        gj.Animationx c = gj.dh().xz(MODE_PRIVATE, 360, 1, 0.5, 1, 0.5);
-        c.cxsc(500);
-        c.cfzx(999999);
-        h30_gif.dh(c);
+        tx spinner = st.tx(R.id.tx2);
+        gj.Animationx rotation = gj.dh().xz(0, 360, Animation.RELATIVE_TO_SELF, 0.5, Animation.RELATIVE_TO_SELF, 0.5);
+        rotation.cxsc(500);
+        rotation.cfzx(999999);
+        spinner.dh(rotation);
     }
 
     /**
@@ -126,12 +124,12 @@ public class search extends iActivity {
      * text is empty.
      */
     private void onSearchTextChanged(CharSequence s, int start, int before, int count) {
-        String z = sj.zh(s).zstring();
+        String text = sj.zh(s).zstring();
 
-        if (zf.dy(z, "")) {
-            kp2.kjd(8);
+        if (zf.dy(text, "")) {
+            kp2.kjd(View.GONE);
         } else {
-            kp2.kjd(0);
+            kp2.kjd(View.VISIBLE);
         }
     }
 
@@ -143,12 +141,12 @@ public class search extends iActivity {
 
     }
 
-    private boolean onSearchKey(View v, int cd, KeyEvent ke) {
+    private boolean onSearchKey(View v, int keyCode, KeyEvent event) {
         /**
          * 回车键触发搜索，search_pd 使按下与抬起只处理一次
          */
 
-        if (cd == 66) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER) {
             if (search_pd) {
                 search_pd = false;
                 //搜索
@@ -176,8 +174,8 @@ public class search extends iActivity {
                                 searchCount = sc.searchCount;//搜索总数
                                 // Ceiling division: 45 results give 2.14 > 2, so 3 pages; 42 give
                                 // exactly 2 pages; 0 gives 0 pages and paging never starts.
-                                float page = (float) sj.zh(searchCount).zfloat() / 21;
-                                int searchPage_temp = (int) (searchCount / 21);
+                                float page = sj.zh(searchCount).zfloat() / 21;
+                                int searchPage_temp = searchCount / 21;
                                 if (page > (searchCount / 21)) {
                                     searchPage_temp = searchPage_temp + 1;
                                 }
@@ -219,21 +217,20 @@ public class search extends iActivity {
         gj.gb();
     }
 
-    private void onListScrollStateChanged(RecyclerView lb, int state) {
+    private void onListScrollStateChanged(RecyclerView recyclerView, int newState) {
         /**
          * 列表滑动监听
          */
 
-        if (state == 0) {
-            // State 0 is RecyclerView.SCROLL_STATE_IDLE, so the bottom is checked only once
-            // scrolling stops.
-            if ((!lb.canScrollVertically(1))) {//已经到达底部
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+            // The bottom is checked only once scrolling stops.
+            if ((!recyclerView.canScrollVertically(1))) {//已经到达底部
                 // With 3 pages, nowPage 0 loads page 1, nowPage 1 loads page 2, and at nowPage 2
                 // the test 3 < 3 stops paging.
                 if (((nowPage + 1) < searchPage) && jiazai_pd) {
                     jiazai_pd = false;
 
-                    xxbj6.kjd(0);
+                    xxbj6.kjd(View.VISIBLE);
                     final int searchTimes_temp = searchTimes;
                     gj.xc(new Thread() {
                         @Override
@@ -247,7 +244,7 @@ public class search extends iActivity {
                             gj.jmxc(new Runnable() {
                                 @Override
                                 public void run() {
-                                    xxbj6.kjd(8);
+                                    xxbj6.kjd(View.GONE);
                                 }
                             });
                             // A search started since then owns the list, its pages and jiazai_pd.
@@ -271,13 +268,13 @@ public class search extends iActivity {
                 }
             }
 
-            if (!lb.canScrollVertically(-1)) {//已经到达顶部
+            if (!recyclerView.canScrollVertically(-1)) {//已经到达顶部
 
             }
         }
     }
 
-    private void onListScrolled(RecyclerView lb, int dx, int dy) {
+    private void onListScrolled(RecyclerView recyclerView, int dx, int dy) {
         /**
          * 列表滑动监听
          */
@@ -288,14 +285,14 @@ public class search extends iActivity {
     }
 
     @Override
-    public void _$_viewAutomaticSettingEvent(final android.app.Activity activity, View v) {
+    public void _$_viewAutomaticSettingEvent(final Activity activity, View v) {
         // 绑定事件监听
         EditText text = (EditText) findViewById(activity, v, R.id.bjk1);
         text.addTextChangedListener(searchTextWatcher);
         text.setOnKeyListener(searchKeyListener);
-        ((android.widget.TextView) findViewById(activity, v, R.id.wb1)).setOnClickListener(clearClickListener);
-        ((android.widget.Button) findViewById(activity, v, R.id.an1)).setOnClickListener(closeClickListener);
-        ((android.support.v7.widget.RecyclerView) findViewById(activity, v, R.id.v7lb1)).addOnScrollListener(listScrollListener);
+        ((TextView) findViewById(activity, v, R.id.wb1)).setOnClickListener(clearClickListener);
+        ((Button) findViewById(activity, v, R.id.an1)).setOnClickListener(closeClickListener);
+        ((RecyclerView) findViewById(activity, v, R.id.v7lb1)).addOnScrollListener(listScrollListener);
         __layoutIsLoaded(activity, v);
     }
 
@@ -310,26 +307,26 @@ public class search extends iActivity {
             onListScrolled(recyclerView, dx, dy);
         }
     };
-    private android.view.View.OnClickListener closeClickListener = new View.OnClickListener() {
+    private View.OnClickListener closeClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             onCloseClick(v);
         }
     };
-    private android.view.View.OnClickListener clearClickListener = new View.OnClickListener() {
+    private View.OnClickListener clearClickListener = new View.OnClickListener() {
         @Override
 
         public void onClick(View v) {
             onClearClick(v);
         }
     };
-    private android.view.View.OnKeyListener searchKeyListener = new View.OnKeyListener() {
+    private View.OnKeyListener searchKeyListener = new View.OnKeyListener() {
         @Override
-        public boolean onKey(View v, int cd, KeyEvent ke) {
-            return onSearchKey(v, cd, ke);
+        public boolean onKey(View v, int keyCode, KeyEvent event) {
+            return onSearchKey(v, keyCode, event);
         }
     };
-    private android.text.TextWatcher searchTextWatcher = new TextWatcher() {
+    private TextWatcher searchTextWatcher = new TextWatcher() {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
 

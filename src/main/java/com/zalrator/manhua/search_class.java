@@ -59,15 +59,12 @@ public class search_class extends iClass {
         zf.zzbds z = zf.zzbds(html, "searchid=(.*?)&orderby=newstime", 0);
         if (z.pp()) {
             searchId = z.zf(1);
-            int zs_int = 0;
 
             // If the count text is missing, searchCount keeps its earlier value, which is 0 for a
             // new instance.
             zf.zzbds z2 = zf.zzbds(html, "text-indent:0;\">共有(.*?)条符合", 0);
             if (z2.pp()) {
-                String zs = z2.zf(1);
-                zs_int = sj.zh(zs).zint();
-                searchCount = zs_int;
+                searchCount = sj.zh(z2.zf(1)).zint();
             }
 
             //取主标签
@@ -87,17 +84,17 @@ public class search_class extends iClass {
                         while (z4.pp()) {
                             String allSplit = z4.zf(1);
 
-                            String mnamne = mhname(allSplit),
-                                    name = zuozhe(allSplit),
+                            String name = mhname(allSplit),
+                                    author = zuozhe(allSplit),
                                     fenlei = fenlei(allSplit),
                                     stat = zt(allSplit),
-                                    mmlj = mhlj(allSplit),
+                                    link = mhlj(allSplit),
                                     img = imgurl(allSplit);
 
                             // Makes the link point to a page: a path "abc" becomes
                             // "abc/index.html", and an empty link from mhlj becomes "/index.html".
-                            if (!zf.cz(mmlj, "index.html")) {
-                                mmlj = mmlj + "/" + "index.html";
+                            if (!zf.cz(link, "index.html")) {
+                                link = link + "/" + "index.html";
                             }
 
 
@@ -105,7 +102,7 @@ public class search_class extends iClass {
                             // wb5 "false" marks an ordinary row, and "true" marks the end row that
                             // search.java draws compact.
                             ids = new int[]{R.id.wb1, R.id.wb2, R.id.wb3, R.id.wb4, R.id.txlj, R.id.mhlj, R.id.wb5};
-                            values = new String[]{mnamne, name, fenlei, stat, img, mmlj, "false"};
+                            values = new String[]{name, author, fenlei, stat, img, link, "false"};
 
                             spq.j(ids, values);
                             spq.sx();
@@ -190,13 +187,10 @@ public class search_class extends iClass {
         zf.zzbds z = zf.zzbds(html, "searchid=(.*?)&orderby=newstime", 0);
         if (z.pp()) {
             searchId = z.zf(1);
-            int zs_int = 0;
 
             zf.zzbds z2 = zf.zzbds(html, "text-indent:0;\">共有(.*?)条符合", 0);
             if (z2.pp()) {
-                String zs = z2.zf(1);
-                zs_int = sj.zh(zs).zint();
-                searchCount = zs_int;
+                searchCount = sj.zh(z2.zf(1)).zint();
             }
 
             //取主标签
@@ -214,20 +208,20 @@ public class search_class extends iClass {
                         while (z4.pp()) {
                             String allSplit = z4.zf(1);
 
-                            String mnamne = mhname(allSplit),
-                                    name = zuozhe(allSplit),
+                            String name = mhname(allSplit),
+                                    author = zuozhe(allSplit),
                                     fenlei = fenlei(allSplit),
                                     stat = zt(allSplit),
-                                    mmlj = mhlj(allSplit),
+                                    link = mhlj(allSplit),
                                     img = imgurl(allSplit);
 
-                            if (!zf.cz(mmlj, "index.html")) {
-                                mmlj = mmlj + "/" + "index.html";
+                            if (!zf.cz(link, "index.html")) {
+                                link = link + "/" + "index.html";
                             }
 
 
                             ids = new int[]{R.id.wb1, R.id.wb2, R.id.wb3, R.id.wb4, R.id.txlj, R.id.mhlj, R.id.wb5};
-                            values = new String[]{mnamne, name, fenlei, stat, img, mmlj, "false"};
+                            values = new String[]{name, author, fenlei, stat, img, link, "false"};
 
                             spq.j(ids, values);
                             spq.sx();
