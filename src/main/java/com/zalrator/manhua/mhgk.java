@@ -232,8 +232,6 @@ public class mhgk extends iActivity
 		String zjname = sj.hqtz("zjname");
 		wb3.zf(zjname);
 		zjurl = sj.hqtz("zjurl");
-		st.wb(R.id.wb1);
-		st.wb(R.id.wb2);
 		
 		
 		// The bar climbs one step per 50 ms tick until csh turns true: after the catalog is built,
@@ -528,30 +526,30 @@ public class mhgk extends iActivity
 
 	public volatile boolean csh = false;
 	
-    private boolean llq1ShouldOverrideUrlLoading(WebView vvw, String sss){
+    private boolean llq1ShouldOverrideUrlLoading(WebView view, String url){
         return false;
     }
 	
     
-    private boolean llq2ShouldOverrideUrlLoading(WebView vvw, String sss){
+    private boolean llq2ShouldOverrideUrlLoading(WebView view, String url){
         return false;
     }
     
-    private boolean llq3ShouldOverrideUrlLoading(WebView vvw, String sss){
+    private boolean llq3ShouldOverrideUrlLoading(WebView view, String url){
         return false;
     }
     
-    private void onListScrollStateChanged(final RecyclerView vvw, final int nns){
+    private void onListScrollStateChanged(final RecyclerView recyclerView, final int newState){
         gj.xc(new Thread(){
 			@Override
 			public void run()
 			{
-				if (nns == RecyclerView.SCROLL_STATE_IDLE)
+				if (newState == RecyclerView.SCROLL_STATE_IDLE)
 				{
 					// Set true only when the list is idle, and false while dragging or settling,
 					// as shown below.
-					new gk(_APPINFO).imgjzpd = true;
-					if (!vvw.canScrollVertically(1) && spq.cd() > 0)
+					gk.imgjzpd = true;
+					if (!recyclerView.canScrollVertically(1) && spq.cd() > 0)
 					{
 						int futurePosition = spq.cd() - 1;
 						xyzlj = String.valueOf(spq.hq(futurePosition, R.id.xyzlj));
@@ -571,7 +569,7 @@ public class mhgk extends iActivity
 												}
 
 											});
-								linearLayoutManager = (LinearLayoutManager) vvw.getLayoutManager();
+								linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 								gj.xc(new Thread(){
 
 											@Override
@@ -621,7 +619,7 @@ public class mhgk extends iActivity
 						}
 
 					}
-					if (!vvw.canScrollVertically(-1) && spq.cd() > 0)
+					if (!recyclerView.canScrollVertically(-1) && spq.cd() > 0)
 					{
 						syzlj = String.valueOf(spq.hq(0, R.id.syzlj));
 						if (syzpd)
@@ -637,7 +635,7 @@ public class mhgk extends iActivity
 													xxbj2.kjd(View.VISIBLE);
 												}
 											});
-								linearLayoutManager = (LinearLayoutManager) vvw.getLayoutManager();
+								linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 								gj.xc(new Thread(){
 
 											@Override
@@ -689,22 +687,21 @@ public class mhgk extends iActivity
 					}
 				}
 
-				if (nns == RecyclerView.SCROLL_STATE_DRAGGING)
+				if (newState == RecyclerView.SCROLL_STATE_DRAGGING)
 				{
-					new gk(_APPINFO).imgjzpd = false;
+					gk.imgjzpd = false;
 				}
-				if (nns == RecyclerView.SCROLL_STATE_SETTLING)
+				if (newState == RecyclerView.SCROLL_STATE_SETTLING)
 				{
-					new gk(_APPINFO).imgjzpd = false;
+					gk.imgjzpd = false;
 				}
 			}	
 		});
         
     }
     
-    private void onListScrolled(final RecyclerView vvw, int dx, int dy){
-        LinearLayoutManager l = (LinearLayoutManager) vvw.getLayoutManager();
-        l.getChildCount();
+    private void onListScrolled(final RecyclerView recyclerView, int dx, int dy){
+        LinearLayoutManager l = (LinearLayoutManager) recyclerView.getLayoutManager();
         final int allItemCount = l.getItemCount();
         final int thisFirstItemPosition = l.findFirstVisibleItemPosition();
         final int thisLastItemPosition = l.findLastVisibleItemPosition();
@@ -802,7 +799,7 @@ public class mhgk extends iActivity
 							if (!zf.dy(xyzlj, "没有下一章了"))
 							{
 								xyzpd = false;
-								linearLayoutManager = (LinearLayoutManager) vvw.getLayoutManager();
+								linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 								gj.xc(new Thread(){
 											@Override
 											public void run()
@@ -852,17 +849,17 @@ public class mhgk extends iActivity
     private boolean onListTouch(View v, MotionEvent e){
         pm pm = xt.pm();
         // 获取手机的宽高 
-        int screenWidth = pm.g;
-        int screenHeight = pm.k;
+        int screenHeight = pm.g;
+        int screenWidth = pm.k;
         int xq缓冲 = sj.zh(150).dpzpx() / 2;
         int ZJ缓冲 = sj.zh(200).dpzpx() / 2;
-        int _1 = screenHeight / 2;
+        int centerX = screenWidth / 2;
         //菜单边缘：
-        int _2 = _1 - xq缓冲;
-        int _3 = _1 + xq缓冲;
+        int centerLeft = centerX - xq缓冲;
+        int centerRight = centerX + xq缓冲;
         //详情菜单上下边缘：
-        int _4 = screenWidth / 2 - ZJ缓冲;
-        int _5 = screenWidth / 2 + ZJ缓冲;
+        int centerTop = screenHeight / 2 - ZJ缓冲;
+        int centerBottom = screenHeight / 2 + ZJ缓冲;
 
 		
         int action = e.getAction();
@@ -879,7 +876,7 @@ public class mhgk extends iActivity
             
 				//创建详情菜单：
 				//中间有菜单：
-				if (e.getRawY() > _4 && e.getRawY() < _5 && e.getRawX() > _2 && e.getRawX() < _3)
+				if (e.getRawY() > centerTop && e.getRawY() < centerBottom && e.getRawX() > centerLeft && e.getRawX() < centerRight)
 				{
 					//掐开中央菜单：
 					xxbj5.kjd(View.VISIBLE);
@@ -926,9 +923,9 @@ public class mhgk extends iActivity
 							}
 						});
 				}else{
-					// Raw Y is compared against half the screen width. Above that line the tap
-					// pages back, below it pages forward, and a tap exactly on it does neither.
-					if (e.getRawY() < screenWidth / 2 && spq.cd() > 0)
+					// Above the middle of the screen the tap pages back, below it pages forward,
+					// and a tap exactly on the middle does neither.
+					if (e.getRawY() < screenHeight / 2 && spq.cd() > 0)
 					{
 						linearLayoutManager = (LinearLayoutManager) v7lb.st.getLayoutManager();
 						//判断当前是第几个列表项
@@ -993,7 +990,7 @@ public class mhgk extends iActivity
 						}
 
 					}
-					if (e.getRawY() > screenWidth / 2 && spq.cd() > 0)
+					if (e.getRawY() > screenHeight / 2 && spq.cd() > 0)
 					{
 						//判断当前是第几个列表项
 						linearLayoutManager = (LinearLayoutManager) v7lb.st.getLayoutManager();
@@ -1324,7 +1321,6 @@ public class mhgk extends iActivity
         ZoomRecyclerView listView = (ZoomRecyclerView) findViewById(activity, view, R.id.v7lb1);
         listView.addOnScrollListener(listScrollListener);
         listView.setOnTouchListener(listTouchListener);
-        LinearLayout layout = (LinearLayout) findViewById(activity, view, R.id.xxbj1);
         ((ImageButton) findViewById(activity, view, R.id.txan1)).setOnClickListener(backButtonClickListener);
         ((LinearLayout) findViewById(activity, view, R.id.xxbj9)).setOnClickListener(menuCloseClickListener);
         ((LinearLayout) findViewById(activity, view, R.id.xxbj18)).setOnClickListener(catalogButtonClickListener);
@@ -1336,7 +1332,6 @@ public class mhgk extends iActivity
         ((LinearLayout) findViewById(activity, view, R.id.mulu)).setOnClickListener(catalogClickListener);
         ((SeekBar) findViewById(activity, view, R.id.tdt1)).setOnSeekBarChangeListener(brightnessSeekBarListener);
         ((LinearLayout) findViewById(activity, view, R.id.liangdu)).setOnClickListener(brightnessPanelClickListener);
-        LinearLayout rootLayout = (LinearLayout) findViewById(activity, view, R.id.mhgk_v);
         __layoutIsLoaded(activity, view);
     }
 	
