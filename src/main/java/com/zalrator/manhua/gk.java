@@ -2,6 +2,7 @@ package com.zalrator.manhua;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import i.app.iClass;
 import i.runlibrary.app.AppInfo;
@@ -61,10 +62,9 @@ public class gk extends iClass
 		this.data = null;
 		this.imgarr = null;
 		// 解析漫画编号和话编号
-		zf.zzbds match = null;
 		// Group 1 is the comic code and group 2 is the chapter id, and both are used in every
 		// request below.
-		match = zf.zzbds(url1, "http://m.pufei8.com/manhua/(.*?)/(.*?).html(.*?)", 0);
+		zf.zzbds match = zf.zzbds(url1, "http://m.pufei8.com/manhua/(.*?)/(.*?).html(.*?)", 0);
 		if(match.pp()){
 			final String mhCode = match.zf(1);
 			final String hua = match.zf(2);
@@ -289,8 +289,6 @@ public class gk extends iClass
 	public boolean jz(View v)
 	{
 		// Always returns true; only hiding the placeholder depends on whether the image loaded.
-		boolean ret = false;
-		
 		// 取出控件
 		final xxbj xxbj1 = st.xxbj(v, R.id.style3_v);
 		final xxbj xxbj2 = st.xxbj(v, R.id.xxbj2);
@@ -310,14 +308,12 @@ public class gk extends iClass
 			gj.jmxc(new Runnable(){
 				public void run()
 				{
-					xxbj2.kjd(8);
-					xxbj1.g(-2);
+					xxbj2.kjd(View.GONE);
+					xxbj1.g(ViewGroup.LayoutParams.WRAP_CONTENT);
 				}
 			});
 		}
 		
-		ret = true;
-		
-		return ret;
+		return true;
 	}
 }

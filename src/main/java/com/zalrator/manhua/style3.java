@@ -3,8 +3,7 @@ package com.zalrator.manhua;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
+import android.view.ViewGroup;
 
 import i.app.iActivity;
 import i.runlibrary.app.v.tx;
@@ -36,7 +35,6 @@ public class style3 extends iActivity {
     @Override
     public void __layoutIsLoaded(Activity _$_activity, View _$_view_base) {
         // 获取控件引用
-        xxbj vv = st.xxbj(_$_view_base, R.id.style3_v);
         xxbj xxbj2 = st.xxbj(_$_view_base, R.id.xxbj2);
         xxbj xxbj1 = st.xxbj(_$_view_base, R.id.xxbj1);
 
@@ -62,14 +60,10 @@ public class style3 extends iActivity {
             public void run() {
 
 
-                gk chapterLoader = new gk(_APPINFO);
-
                 // 等待图片加载标志就绪
-                int index = 0;
                 // Checks imgjzpd, calling gj.zt(10) between checks, with no upper limit; if the
-                // flag never turns true the thread keeps waiting. index only counts rounds.
-                while (!chapterLoader.imgjzpd) {
-                    index++;
+                // flag never turns true the thread keeps waiting.
+                while (!gk.imgjzpd) {
                     gj.zt(10);
                 }
 
@@ -83,8 +77,8 @@ public class style3 extends iActivity {
                         // Only when image1.tj returns true do xxbj2, xxbj1 and pd change; on false
                         // the placeholder and layout stay as they were.
                         if (image1.tj(tx1, wzs2)) {
-                            xxbj2.kjd(8);
-                            xxbj1.g(-2);
+                            xxbj2.kjd(View.GONE);
+                            xxbj1.g(ViewGroup.LayoutParams.WRAP_CONTENT);
                             pd.zf("true");
                         }
                     }
@@ -102,10 +96,6 @@ public class style3 extends iActivity {
     @Override
     public void _$_viewAutomaticSettingEvent(Activity _$_activity, View _$_view_base) {
         // 获取控件引用（用于事件绑定）
-        ImageView tx1ClickEntity = (ImageView) findViewById(_$_activity,_$_view_base, R.id.tx1);
-        
-        LinearLayout vvClickEntity = (LinearLayout) findViewById(_$_activity,_$_view_base, R.id.style3_v);
-        
         // 初始化界面
         __layoutIsLoaded(_$_activity, _$_view_base);
     }
