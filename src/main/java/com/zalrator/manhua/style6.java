@@ -7,7 +7,6 @@ import android.support.v7.widget.CardView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -100,11 +99,11 @@ public class style6 extends iActivity {
 
         // 按阅读记录条数决定布局是否可见
         if (sj.sjk("data.db").cxsj("readHistory", "mhName", "mhUrl='" + escapeSql(mhurl) + "'").cxhs() > 0) {
-            // kjd(0) when readHistory has at least one row whose mhUrl equals this row's mhurl,
-            // kjd(8) when it has none. mhurl is escaped so a quote cannot end the literal.
-            vv.kjd(0);
+            // Shown when readHistory has at least one row whose mhUrl equals this row's mhurl,
+            // hidden when it has none. mhurl is escaped so a quote cannot end the literal.
+            vv.kjd(View.VISIBLE);
         } else {
-            vv.kjd(8);
+            vv.kjd(View.GONE);
         }
 
 
@@ -121,19 +120,12 @@ public class style6 extends iActivity {
 
                 // The page is fetched with "gb2312" as the charset argument; every \r and \n is
                 // then removed, so parser.ym gets the page as one line.
-                String string = wl.hq(mhurl, "gb2312");
+                String page = wl.hq(mhurl, "gb2312");
 
-                String pattern = "\r"; // 要替换的字符串
-                String replacement = ""; // 替换后的字符串
+                page = zf.th(page, "\r", "", true);
+                page = zf.th(page, "\n", "", true);
 
-                string = zf.th(string, pattern, replacement, true);
-
-
-                pattern = "\n";
-
-                string = zf.th(string, pattern, replacement, true);
-
-                parser.ym = string;
+                parser.ym = page;
 
 
                 // wb3 is filled from parser.zxh() with the prefix "最新话 " only when it is empty;
@@ -230,9 +222,9 @@ public class style6 extends iActivity {
         ViewParent parent = view.getParent().getParent();
 
         // The cast throws ClassCastException if that grandparent is ever not a LinearLayout.
-        final LinearLayout ffv = (LinearLayout) parent;
+        final LinearLayout row = (LinearLayout) parent;
 
-        wb mhurl_g = st.wb(ffv,R.id.mhurl);
+        wb mhurl_g = st.wb(row,R.id.mhurl);
         final String mhurl = mhurl_g.zf();
 
 
@@ -249,7 +241,7 @@ public class style6 extends iActivity {
                         if (sj.sjk("data.db").scsj("readHistory","mhUrl='"+escapeSql(mhurl)+"'")){
                             gj.ts("删除成功");
 
-                            ffv.setVisibility(View.GONE);
+                            row.setVisibility(View.GONE);
 
                         }
                         else {
@@ -296,9 +288,9 @@ public class style6 extends iActivity {
     private boolean handleLayoutLongClick(View view) {
         ViewParent parent = view.getParent().getParent();
 
-        final LinearLayout ffv = (LinearLayout) parent;
+        final LinearLayout row = (LinearLayout) parent;
 
-        wb mhurl_g = st.wb(ffv,R.id.mhurl);
+        wb mhurl_g = st.wb(row,R.id.mhurl);
         final String mhurl = mhurl_g.zf();
 
 
@@ -312,12 +304,12 @@ public class style6 extends iActivity {
                         if (sj.sjk("data.db").scsj("readHistory","mhUrl='"+escapeSql(mhurl)+"'")){
                             gj.ts("删除成功");
                             // 修改高度为0实现隐藏
-                            ViewGroup.LayoutParams layoutParams = ffv.getLayoutParams();
+                            ViewGroup.LayoutParams layoutParams = row.getLayoutParams();
                             // Unlike the card path, which only sets GONE, this also zeroes the
                             // height first.
                             layoutParams.height = 0;
-                            ffv.setLayoutParams(layoutParams);
-                            ffv.setVisibility(View.GONE);
+                            row.setLayoutParams(layoutParams);
+                            row.setVisibility(View.GONE);
                         }
                         else {
                             gj.ts("删除失败");
@@ -357,8 +349,6 @@ public class style6 extends iActivity {
     @Override
     public void _$_viewAutomaticSettingEvent(Activity _$_activity, View _$_view_base) {
         // 获取控件引用（用于事件绑定）
-        ImageView tx1ClickEntity = (ImageView) findViewById(_$_activity,_$_view_base, R.id.tx1);
-        
         CardView kpClickEntity = (CardView) findViewById(_$_activity,_$_view_base, R.id.kp1);
         // The card and xdbj1 have separate handlers: the card opens mhxq by mhurl, xdbj1 opens
         // mhgk by zjname and zjurl.
@@ -368,8 +358,6 @@ public class style6 extends iActivity {
         RelativeLayout xdbjClickEntity = (RelativeLayout) findViewById(_$_activity,_$_view_base, R.id.xdbj1);
         xdbjClickEntity.setOnClickListener(layoutClickListener);
         xdbjClickEntity.setOnLongClickListener(layoutLongClickListener);
-
-        LinearLayout vvClickEntity = (LinearLayout) findViewById(_$_activity,_$_view_base, R.id.style6_v);
         
         // 初始化界面
         __layoutIsLoaded(_$_activity, _$_view_base);
