@@ -3,7 +3,6 @@ package com.zalrator.manhua;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import i.app.iActivity;
@@ -84,7 +83,6 @@ _$_viewAutomaticSettingEvent(this , null);
     }
     @Override
     public void _$_viewAutomaticSettingEvent(Activity $_Activity , View $_View) {
-        RecyclerView listView = (RecyclerView) findViewById($_Activity, $_View , R.id.v7lb1);
  ((SwipeRefreshLayout)findViewById($_Activity, $_View , R.id.xlsxkj1)).setOnRefreshListener(historyRefreshListener);
 
         __layoutIsLoaded($_Activity, $_View);

@@ -79,7 +79,6 @@ public class style1 extends iActivity {
     @Override
     public void _$_viewAutomaticSettingEvent(Activity _$_activity, View _$_view_base) {
         // 获取控件引用（用于事件绑定）
-        LinearLayout xxbj1 = (LinearLayout) findViewById(_$_activity,_$_view_base, R.id.xxbj1);
         //主页点击事件
         LinearLayout homeClickEntity = (LinearLayout) findViewById(_$_activity,_$_view_base, R.id.style1_v);
         homeClickEntity.setOnClickListener(itemClickListener);

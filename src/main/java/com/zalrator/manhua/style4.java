@@ -65,7 +65,6 @@ public class style4 extends iActivity {
     @Override
     public void _$_viewAutomaticSettingEvent(Activity _$_activity, View _$_view_base) {
         // 获取控件引用（用于事件绑定）
-        LinearLayout xxbj2 = (LinearLayout) findViewById(_$_activity,_$_view_base, R.id.xxbj2);
         LinearLayout vvClickEntity = (LinearLayout) findViewById(_$_activity,_$_view_base, R.id.style4_v);
         vvClickEntity.setOnClickListener(itemClickListener);
         

@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 
 import i.app.iActivity;
 import i.runlibrary.app.xt;
-import i.runlibrary.app.v.kp;
 import i.runlibrary.app.v.tx;
 import i.runlibrary.app.v.wb;
 import i.runlibrary.app.v.xxbj;
@@ -47,7 +46,6 @@ public class style5 extends iActivity {
     public void __layoutIsLoaded(Activity _$_activity, View _$_view_base) {
         // 获取屏幕信息
         xt.pm pm = xt.pm();
-        int g = pm.g;
         int k = pm.k;
         int margin_left = sj.zh(20).dpzpx();
         // Integer division happens before the multiply: k = 1080 gives aboutk 360 and k2 480; k =
@@ -58,7 +56,6 @@ public class style5 extends iActivity {
         // 获取控件引用
         xxbj xxbj1 = st.xxbj(_$_view_base, R.id.xxbj1);
         tx tx1 = st.tx(_$_view_base, R.id.tx1);
-        kp kp1 = st.kp(_$_view_base, R.id.kp1);
         xxbj1.k(aboutk);
         // tx1.g receives k2 less margin_left, e.g. 480 - 60 = 420 when margin_left is 60.
         tx1.g(k2 - margin_left);
@@ -70,7 +67,7 @@ public class style5 extends iActivity {
         String wz2 = wb2.zf();
 
         image image1 = new image(_APPINFO);
-        boolean bj = image1.tj(tx1,wz2);
+        image1.tj(tx1,wz2);
 
 
     }

@@ -61,10 +61,10 @@ public class style7 extends iActivity {
 
         // 获取屏幕信息
         xt.pm pm = xt.pm();
-        int height = pm.k;
-        // height holds pm.k, the field style5 divides by three; width is half of it with integer
-        // division, e.g. 1080 gives 540 and 1081 also gives 540.
-        int width = height / 2;
+        int screenWidth = pm.k;
+        // screenWidth holds pm.k, the field style5 divides by three; width is half of it with
+        // integer division, e.g. 1080 gives 540 and 1081 also gives 540.
+        int width = screenWidth / 2;
         
         xxbj style7_v = st.xxbj(_$_view_base, R.id.style7_v);
         style7_v.k(width);
@@ -84,9 +84,8 @@ public class style7 extends iActivity {
         // This colour string has no alpha digits, unlike the #ffcdcdcd used in style5 and style6.
         tx1.tx("#cdcdcd");
 
-        String wzs2 = wz1;
         image image1 = new image(_APPINFO);
-        image1.tj(tx1,wzs2);
+        image1.tj(tx1,wz1);
 
     }
 

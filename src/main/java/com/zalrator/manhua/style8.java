@@ -30,16 +30,16 @@ public class style8 extends iActivity{
 		
 		int width = xt.pm().k;
 		int size = width/3;
-		xxbj xxj = st.xxbj(layoutView, R.id.style8_v);
-		xxj.k(size);
+		xxbj row = st.xxbj(layoutView, R.id.style8_v);
+		row.k(size);
 		
-		wb zt = st.wb(layoutView, R.id.wb3);
-		wb color = st.wb(layoutView, R.id.wb1);
-		String data = zt.zf();
+		wb current = st.wb(layoutView, R.id.wb3);
+		wb name = st.wb(layoutView, R.id.wb1);
+		String data = current.zf();
 		if(zf.dy(data,"true")){
-			color.zfys("#ffff4700");
+			name.zfys("#ffff4700");
 		}else{
-			color.zfys("#ff000000");
+			name.zfys("#ff000000");
 		}
 	}
 	
@@ -58,9 +58,9 @@ public class style8 extends iActivity{
 		wb wb2 = st.wb(parent,R.id.wb2);
 		String zjurl = wb2.zf();
 		gj.gb();
-		String[] data = {"zjname","zjurl"};
-		String[] value = {zjname,zjurl};
-		gj.tz(mhgk.class,data,value);
+		String[] keys = {"zjname","zjurl"};
+		String[] values = {zjname,zjurl};
+		gj.tz(mhgk.class,keys,values);
 	}
 	
 	
