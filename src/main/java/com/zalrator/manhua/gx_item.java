@@ -70,7 +70,7 @@ _$_viewAutomaticSettingEvent(this , null);
     public final gx_item lei=this;    public final gx_item 类=this;
 
       private View.OnTouchListener rootTouchListener = new View.OnTouchListener(){ @Override 
-public boolean onTouch(View view, MotionEvent page ){ return onRootTouch( view, page );}};
+public boolean onTouch(View view, MotionEvent event ){ return onRootTouch( view, event );}};
 
       private View.OnClickListener downloadClickListener = new View.OnClickListener(){ @Override 
 public void onClick(View view ){ onDownloadButtonClick( view );}};

@@ -29,8 +29,8 @@ public class shujia extends iActivity {
         }
 
         @Override
-        public void onPageScrolled(int state, float v, int v1) {
-            handlePageScrolled(state, v, v1);
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            handlePageScrolled(position, positionOffset, positionOffsetPixels);
         }
 
         @Override
