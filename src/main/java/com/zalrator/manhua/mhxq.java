@@ -2,9 +2,6 @@ package com.zalrator.manhua;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageButton;
@@ -41,13 +38,13 @@ public class mhxq extends iActivity {
         // layout.
         _$_viewAutomaticSettingEvent();
 
-        int statusHeight=0;
+        int screenHeight=0;
 
-        xt.pm pm=xt.pm(); pm.ztl("#ffffff",1); statusHeight=pm.g;
+        xt.pm pm=xt.pm(); pm.ztl("#ffffff",1); screenHeight=pm.g;
 
-        // The panel starts at statusHeight (pm.g). The close paths sweep back to xt.pm().g and the
+        // The panel starts at screenHeight (pm.g). The close paths sweep back to xt.pm().g and the
         // open paths sweep to 0, so 0 is the open position.
-        st.xxbj(R.id.xxbj18).wbjsb(statusHeight);
+        st.xxbj(R.id.xxbj18).wbjsb(screenHeight);
 
         mhurl=sj.hqtz("mhurl");
         // The reader stores a comic as ".../manhua/ID/index.html"; home rows pass ".../manhua/ID/".
@@ -228,7 +225,6 @@ public class mhxq extends iActivity {
                                         String[] chapterData=new String[]{chapterName,chapterUrl};
                                         v7lbspq.j(new int[]{R.id.wb1,R.id.wb2},chapterData);
 
-                                        LinearLayoutManager linearLayoutManager=new LinearLayoutManager(lei,RecyclerView.VERTICAL,true);
                                         v7lbspq.sx();
 
                                         // i counts entries in page order. If several entries
@@ -484,7 +480,6 @@ public class mhxq extends iActivity {
                                         String[] chapterData=new String[]{chapterName,chapterUrl};
                                         v7lbspq.j(new int[]{R.id.wb1,R.id.wb2},chapterData);
 
-                                        LinearLayoutManager linearLayoutManager=new LinearLayoutManager(lei,RecyclerView.VERTICAL,true);
                                         v7lbspq.sx();
 
                                         // Last match wins. With no match, wz stays 0.
@@ -657,8 +652,6 @@ public class mhxq extends iActivity {
         cxsj csj=stk.cxsj("select * from collection where mhUrl='"+escapeSql(mhurl)+"'");
         if(csj.cxhs()>0)
         {
-            String sql="delete from collection where mhUrl="+mhurl;
-
             // An empty mhurl shows the failure message and leaves the database untouched.
             if(zf.dy(mhurl,""))
             {
@@ -763,8 +756,7 @@ public class mhxq extends iActivity {
     }
 
     /**
-     * Aliases of this that can be used inside anonymous classes, as the chapter loop does with
-     * lei.
+     * Aliases of this that can be used inside anonymous classes.
      */
     public final mhxq lei=this;
     public final mhxq 类=this;
@@ -858,8 +850,6 @@ public class mhxq extends iActivity {
         ((LinearLayout) findViewById(parentActivity, parentView, R.id.xxbj9))
             .setOnClickListener(onXxbj9ClickListener);
 
-        CardView kp3=(CardView) findViewById(parentActivity, parentView, R.id.kp3);
-
         ((LinearLayout) findViewById(parentActivity, parentView, R.id.xxbj15))
             .setOnClickListener(onXxbj15ClickListener);
 
@@ -868,8 +858,6 @@ public class mhxq extends iActivity {
 
         ((ImageButton) findViewById(parentActivity, parentView, R.id.txan3))
             .setOnClickListener(onTxan3ClickListener);
-
-        RecyclerView v7lb1=(RecyclerView) findViewById(parentActivity, parentView, R.id.v7lb1);
 
         // Runs only after every listener above has been bound.
         __layoutIsLoaded(parentActivity, parentView);
