@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import i.app.iActivity;
-import i.runlibrary.app.v.wb;
 import i.runlibrary.app.v.xxbj;
 import i.runlibrary.app.zf;
 
@@ -34,37 +33,32 @@ public class wd extends iActivity{
 	};
 	private void onUpdateClick(View p1)
 	{
-		gx updater = new gx(_APPINFO);
-		final xxbj container = updater.gx;
-		final double version = updater.bbh;
+		final xxbj container = gx.gx;
+		final double version = gx.bbh;
 		gj.xc(new Thread(){
 				@Override
 				public void run(){
 					String url = "http://updates.example/app/version.php";
 					String data = wl.hq(url,"utf-8");
 					zf.json result = zf.json(data);
-					JSONObject js = result.json;
-					Object code = result.hq(js,"code");
+					JSONObject object = result.json;
+					Object code = result.hq(object,"code");
 					if(zf.dy(code,"true")){
 						//检查更新
-						String hv = String.valueOf(result.hq(js,"version"));
-						final double gv = sj.zh(hv).zdouble();
+						String versionText = String.valueOf(result.hq(object,"version"));
+						final double latest = sj.zh(versionText).zdouble();
 						
-						final Object tips = result.hq(js,"tips");
-						final Object time = result.hq(js,"time");
-						final Object apk_url = result.hq(js,"apk_url");
-						if(gv > version){
+						final Object tips = result.hq(object,"tips");
+						final Object time = result.hq(object,"time");
+						final Object apk_url = result.hq(object,"apk_url");
+						if(latest > version){
 							gj.jmxc(new Runnable(){
 									@Override
 									public void run(){
-										int zsid = 0;
-										container.kjd(zsid);
-										int[] imid = {R.layout.gx_item};
-										Class[] cls = {gx_item.class};
-										View view_id = container.jm(cls,imid)[0];
-										wb data = st.wb(view_id,R.id.wb2);
-										st.wb(view_id,R.id.xzurl).zf(apk_url);
-										data.zf(time+"发布新版本"+gv+"\n"+tips);
+										container.kjd(View.VISIBLE);
+										View item = container.jm(new Class[]{gx_item.class}, new int[]{R.layout.gx_item})[0];
+										st.wb(item,R.id.xzurl).zf(apk_url);
+										st.wb(item,R.id.wb2).zf(time+"发布新版本"+latest+"\n"+tips);
 									}
 								});
 						}else{
