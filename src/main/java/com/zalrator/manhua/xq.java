@@ -30,9 +30,9 @@ public class xq extends iClass {
 	}
 	public String gxsj() {
 		if ( ! zf.dy(ym, null) && ! zf.dy(ym, "")) {
-			zf.zzbds ttt = zf.zzbds( ym, "<dt>更新于：</dt>                    <dd>(.*?)</dd>", 0 );
-			if( ttt.pp()) {
-				String date = ttt.zf( 1 );
+			zf.zzbds match = zf.zzbds( ym, "<dt>更新于：</dt>                    <dd>(.*?)</dd>", 0 );
+			if( match.pp()) {
+				String date = match.zf( 1 );
 				String dd = zf.th(date, "-", "." );
 				return dd + "更新至";
 			}else{
@@ -46,10 +46,10 @@ public class xq extends iClass {
 
 	public String mhzt() {
 		if ( ! zf.dy(ym, null) && ! zf.dy(ym, "")) {
-			zf.zzbds jj = zf.zzbds( ym, "<div class=\"thumb\">(.*?)<i>(.*?)</i>                </div>                <dl>                    <dt>更新至", 0 );
+			zf.zzbds match = zf.zzbds( ym, "<div class=\"thumb\">(.*?)<i>(.*?)</i>                </div>                <dl>                    <dt>更新至", 0 );
 			String type = "";
-			if( jj.pp()) {
-				type = jj.zf( 2 );
+			if( match.pp()) {
+				type = match.zf( 2 );
 			}
 			return type + "";
 		} else {
@@ -59,12 +59,12 @@ public class xq extends iClass {
 
 	public String imgurl() {
 		if ( ! zf.dy(ym, null) && ! zf.dy(ym, "")) {
-			zf.zzbds jj3 = zf.zzbds( ym,
+			zf.zzbds match = zf.zzbds( ym,
 					"<div class=\"thumb\">                    <img src=\"(.*?)\" title=\"(.*?)\" alt=\"(.*?)\" />",
 					0 );
 			String image = "#ffcdcdcd";
-			if( jj3.pp()) {
-				image = jj3.zf( 1 );
+			if( match.pp()) {
+				image = match.zf( 1 );
 			}
 			return image;
 		} else {
@@ -74,12 +74,12 @@ public class xq extends iClass {
 
 	public String fl() {
 		if ( ! zf.dy(ym, null) && ! zf.dy(ym, "")) {
-			zf.zzbds jj2 = zf.zzbds( ym,
+			zf.zzbds match = zf.zzbds( ym,
 					"<dt>类别：</dt>                    <dd><a href=\"(.*?)\">(.*?)</a></dd>",
 					0 );
 			String category = "";
-			if( jj2.pp()) {
-				category = jj2.zf( 2 );
+			if( match.pp()) {
+				category = match.zf( 2 );
 			}
 			return category;
 		} else {
@@ -115,13 +115,13 @@ public class xq extends iClass {
 					0 );
 			String list_html = null;
 			if( listall.pp()) {
-				String gogou = listall.zf( 1 );
+				String chaptersHtml = listall.zf( 1 );
 				// 按 </li> 拆分后倒序拼接章节列表
-				String[] _ARR_list = zf.fg( gogou, "</li>" );
+				String[] pieces = zf.fg( chaptersHtml, "</li>" );
 				list_html = "";
-				for ( String id : _ARR_list ) {
-					String data_x = id + "</li>";
-					list_html = data_x + list_html;
+				for ( String piece : pieces ) {
+					String item = piece + "</li>";
+					list_html = item + list_html;
 				}
 			}
 			return list_html;
@@ -131,12 +131,12 @@ public class xq extends iClass {
 	}
 	public String zxh() {
 		if ( ! zf.dy(ym, null) && ! zf.dy(ym, "")) {
-			zf.zzbds jj2 = zf.zzbds( ym,
+			zf.zzbds match = zf.zzbds( ym,
 					"<dt>更新至：</dt>                    <dd>(.*?)</dd>",
 					0 );
 			String zxz = "";
-			if( jj2.pp()) {
-				zxz = jj2.zf( 1 );
+			if( match.pp()) {
+				zxz = match.zf( 1 );
 			}
 			return zxz;
 		} else {
@@ -145,12 +145,12 @@ public class xq extends iClass {
 	}
 	public String zuozhe() {
 		if ( ! zf.dy(ym, null) && ! zf.dy(ym, "")) {
-			zf.zzbds jj2 = zf.zzbds( ym,
+			zf.zzbds match = zf.zzbds( ym,
 					"<dt>作者：</dt>                    <dd>(.*?)</dd>",
 					0 );
 			String zz = "未知";
-			if( jj2.pp()) {
-				zz = jj2.zf( 1 );
+			if( match.pp()) {
+				zz = match.zf( 1 );
 			}
 			return "作者：" + zz;
 		} else {
