@@ -16,8 +16,8 @@ public class nr extends iClass {
         if (!zf.dy(ym, null)) {
             zf.zzbds 正则分部 = zf.zzbds(ym, "<div class=\"main-bar bar-bg1\">(.*?)</ul>                </div>            </div>        </div>", 0);
             if (正则分部.pp()) {
-                String 最热新漫print = 正则分部.zf(1);
-                正则分部 = zf.zzbds(最热新漫print, "<li>                            <a href=\"(.*?)\"><img data-src=\"(.*?)\" /><h3>(.*?)</h3><p>更至：(.*?)</p></a>                        </li>", 0);
+                String 板块html = 正则分部.zf(1);
+                正则分部 = zf.zzbds(板块html, "<li>                            <a href=\"(.*?)\"><img data-src=\"(.*?)\" /><h3>(.*?)</h3><p>更至：(.*?)</p></a>                        </li>", 0);
                 v7lb.UserAdapter 自定义Adapter = 控件1.v7lbspq(style1.class, R.layout.style1);
                 while (正则分部.pp()) {
                     String id = 正则分部.zf(1);
@@ -74,8 +74,8 @@ public class nr extends iClass {
         if (!zf.dy(ym, null)) {
             zf.zzbds 正则分部 = zf.zzbds(ym, "<div class=\"main-bar bar-bg3\">(.*?)</ul>                </div>            </div>        </div>", 0);
             if (正则分部.pp()) {
-                String 最热新漫print = 正则分部.zf(1);
-                正则分部 = zf.zzbds(最热新漫print, "<li>                            <a href=\"(.*?)\"><img data-src=\"(.*?)\" /><h3>(.*?)</h3><p>更至：(.*?)</p></a>                        </li>", 0);
+                String 板块html = 正则分部.zf(1);
+                正则分部 = zf.zzbds(板块html, "<li>                            <a href=\"(.*?)\"><img data-src=\"(.*?)\" /><h3>(.*?)</h3><p>更至：(.*?)</p></a>                        </li>", 0);
                 v7lb.UserAdapter 自定义Adapter = 控件1.v7lbspq(style1.class, R.layout.style1);
                 while (正则分部.pp()) {
                     String id = 正则分部.zf(1);
