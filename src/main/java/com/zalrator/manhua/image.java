@@ -32,9 +32,8 @@ gj.txcl(wjlj);
                             }
                         }
                     });	
-String localUrl2="%.manhua/img_down/"+sj.md5(图片地址) ;
-if (!wj.cz(localUrl2)) {
-downcenter.j(图片地址,localUrl2);
+if (!wj.cz(localUrl)) {
+downcenter.j(图片地址,localUrl);
 }
 } else{
 localUrl=图片地址;
