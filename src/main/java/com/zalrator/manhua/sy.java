@@ -286,21 +286,13 @@ public class sy extends iActivity{
 		{
 			int alpha = (nestedScrollView.getScrollY())/10;
 			if(alpha == 0){
-				String temp1 = "00"+"ff4700";
-				String temp =  "#"+temp1;
-				xxbj1.bj(temp);
+				xxbj1.bj("#00ff4700");
 			}else if(alpha < 10){
-				String temp1 = "0"+sj.zh(alpha).zstring()+"ff4700";
-				String temp =  "#"+temp1;
-				xxbj1.bj(temp);
+				xxbj1.bj("#0"+sj.zh(alpha).zstring()+"ff4700");
 			}else if(alpha < 100){
-				String temp1 = sj.zh(alpha).zstring()+"ff4700";
-				String temp =  "#"+temp1;
-				xxbj1.bj(temp);
+				xxbj1.bj("#"+sj.zh(alpha).zstring()+"ff4700");
 			}else if(alpha >= 100){
-				String temp1 = "ff"+"ff4700";
-				String temp =  "#"+temp1;
-				xxbj1.bj(temp);
+				xxbj1.bj("#ffff4700");
 			}
 		}else if(p2.getAction() == MotionEvent.ACTION_UP)
 		{
@@ -314,21 +306,13 @@ public class sy extends iActivity{
 									public void run(){
 										int alpha = (qthd_vw.getScrollY())/10;
 										if(alpha == 0){
-											String temp1 = "00"+"ff4700";
-											String temp =  "#"+temp1;
-											xxbj1.bj(temp);
+											xxbj1.bj("#00ff4700");
 										}else if(alpha < 10){
-											String temp1 = "0"+sj.zh(alpha).zstring()+"ff4700";
-											String temp =  "#"+temp1;
-											xxbj1.bj(temp);
+											xxbj1.bj("#0"+sj.zh(alpha).zstring()+"ff4700");
 										}else if(alpha < 100){
-											String temp1 = sj.zh(alpha).zstring()+"ff4700";
-											String temp =  "#"+temp1;
-											xxbj1.bj(temp);
+											xxbj1.bj("#"+sj.zh(alpha).zstring()+"ff4700");
 										}else if(alpha >= 100){
-											String temp1 = "ff"+"ff4700";
-											String temp =  "#"+temp1;
-											xxbj1.bj(temp);
+											xxbj1.bj("#ffff4700");
 										}
 									}
 								});
@@ -340,21 +324,13 @@ public class sy extends iActivity{
 		}else if(p2.getAction() == MotionEvent.ACTION_MOVE){
 			int alpha = (nestedScrollView.getScrollY())/10;
 			if(alpha == 0){
-				String temp1 = "00"+"ff4700";
-				String temp =  "#"+temp1;
-				xxbj1.bj(temp);
+				xxbj1.bj("#00ff4700");
 			}else if(alpha < 10){
-				String temp1 = "0"+sj.zh(alpha).zstring()+"ff4700";
-				String temp =  "#"+temp1;
-				xxbj1.bj(temp);
+				xxbj1.bj("#0"+sj.zh(alpha).zstring()+"ff4700");
 			}else if(alpha < 100){
-				String temp1 = sj.zh(alpha).zstring()+"ff4700";
-				String temp =  "#"+temp1;
-				xxbj1.bj(temp);
+				xxbj1.bj("#"+sj.zh(alpha).zstring()+"ff4700");
 			}else if(alpha >= 100){
-				String temp1 = "ff"+"ff4700";
-				String temp =  "#"+temp1;
-				xxbj1.bj(temp);
+				xxbj1.bj("#ffff4700");
 			}
 		}
 		return false;
